@@ -16,6 +16,8 @@ import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
+import javax.swing.event.InternalFrameAdapter;
+import javax.swing.event.InternalFrameEvent;
 
 /**
 * All game informations goes in here. Some readings of prefs also.
@@ -39,6 +41,12 @@ public class Infos extends JInternalFrame {
     parent = d;
     prefs = p;
     lang = p.getLanguage();
+
+    addInternalFrameListener(new InternalFrameAdapter() {
+      public void internalFrameClosed(InternalFrameEvent e) {
+        parent.setInfosIsOpen(false);
+      }
+    });
 
     buttonPanel = buildButtonPanel();
     infosPanel = buildInfosPanel();

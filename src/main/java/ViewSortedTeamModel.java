@@ -1,6 +1,8 @@
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.table.AbstractTableModel;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
 
 /**
  * Table model for the sorted teams view.
@@ -68,6 +70,11 @@ class ViewSortedTeamModel
     	String[] headers = LangRef.SORTED_TEAM_HEADERS[prefs.getLanguage()];
     	for (int i=0; i < m_columns.length; i++) {
     		m_columns[i].setHeader(headers[i]);
+    	}
+    	TableColumnModel colModel = teamValuesTable.getColumnModel();
+    	for (int i=0; i < colModel.getColumnCount(); i++) {
+    		TableColumn column = colModel.getColumn(i);
+    		column.setHeaderValue(getColumnName(column.getModelIndex()));
     	}
     	teamValuesTable.getTableHeader().repaint();		// shows the changed header names
     }

@@ -315,13 +315,15 @@ protected ImagePanel createButtonBar()
    {
     try
     {
-     String fileName = fd.getDirectory() + fd.getFile();
+     // The extension is treated on the file name alone, not on dots in the directory
+     String fileName = fd.getFile();
      if (!fileName.toLowerCase().endsWith(".html"))
      {
       if (fileName.indexOf(".") != -1)
        fileName = fileName.substring(0, fileName.indexOf(".")) + ".html";
       else fileName +=  ".html";
      }
+     fileName = fd.getDirectory() + fileName;
      
      int numcols = teamValuesTable.getColumnCount();
      int numrows = teamValuesTable.getRowCount();
@@ -421,11 +423,12 @@ private JMenuBar createMenuBar()
 private void updateMenuBar()
 {
  int subMenuNum = theMenu.getMenu(0).getItemCount();
- // Item i is retitled from m_columns[i], so this relies on menu item order matching m_columns
- // order.
+ // Each item is retitled from the column its ColumnKeeper holds, since some columns have no item.
  for (int i = 0; i < subMenuNum; i++)
-  ((JCheckBoxMenuItem)theMenu.getMenu(0).getMenuComponent(i)).
-   setText(TeamsTableData.m_columns[i].m_title);
+ {
+  JCheckBoxMenuItem item = (JCheckBoxMenuItem)theMenu.getMenu(0).getMenuComponent(i);
+  item.setText(((ColumnKeeper)item.getActionListeners()[0]).m_colData.m_title);
+ }
  theMenu.getMenu(0).repaint();
 }
 
