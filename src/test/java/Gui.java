@@ -196,6 +196,15 @@ class Gui {
 		return teams;
 	}
 
+	/** Four teams in game 1, paired by team number, saved. */
+	static Teams started(File folder) {
+		Teams teams = teams(folder, 8, 4);
+		teams.nextGame();
+		teams.calculateOpponents();
+		new SaveTeam(teams);
+		return teams;
+	}
+
 	static JassMasterDesktop desktop(Teams teams, Preferences prefs) {
 		JassMasterDesktop desktop = edt(() -> new JassMasterDesktop(teams, prefs));
 		waitFor(() -> desktop.getDesktopWidth() > 0);

@@ -66,9 +66,7 @@ public class PrefMenuTest {
 
 	@Test
 	public void saveWritesTheSettingsAndTheOpenWindowsFollow() throws Exception {
-		Teams teams = Gui.teams(tmp.getRoot(), 8, 4);
-		teams.nextGame();
-		teams.calculateOpponents();
+		Teams teams = Gui.started(tmp.getRoot());
 		PrefMenu menu = open(teams);
 		Gui.click("Voir les équipes");
 		ViewTeam view = Gui.find(ViewTeam.class);

@@ -24,13 +24,6 @@ public class ResultsTest {
 		Gui.closeAll();
 	}
 
-	private Teams started() {
-		Teams teams = Gui.teams(tmp.getRoot(), 8, 4);
-		teams.nextGame();
-		teams.calculateOpponents();
-		return teams;
-	}
-
 	private List<JTextField> open(Teams teams, String button, Class<? extends javax.swing.JInternalFrame> type) {
 		Gui.desktop(teams, Gui.prefs(8));
 		Gui.click(button);
@@ -40,7 +33,7 @@ public class ResultsTest {
 
 	@Test
 	public void enteredPointsAreClampedAndANonNumberIsRefused() {
-		Teams teams = started();
+		Teams teams = Gui.started(tmp.getRoot());
 		List<JTextField> f = open(teams, "Entrer les résultats", EnterResults.class);
 		Gui.enter(f.get(0), "3000");
 		assertEquals("1650", f.get(0).getText());
@@ -58,7 +51,7 @@ public class ResultsTest {
 
 	@Test
 	public void aZeroIsAllowedOnlyInTheCurrentGame() {
-		Teams teams = started();
+		Teams teams = Gui.started(tmp.getRoot());
 		teams.setTeamPoints(0, 1000);
 		teams.setTeamPoints(1, 1512);
 		teams.nextGame();

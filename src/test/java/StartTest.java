@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 1: the start and the registration window, which stays in front of everything else.
+ * Job 1: the start and the registration window in front of the licence.
  */
 public class StartTest {
 	private final File settings = new File("JassMaster2K.ini");

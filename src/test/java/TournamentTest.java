@@ -36,15 +36,6 @@ public class TournamentTest {
 		Gui.closeAll();
 	}
 
-	/** Four teams in game 1, paired by team number. */
-	private Teams started() {
-		Teams teams = Gui.teams(tmp.getRoot(), 8, 4);
-		teams.nextGame();
-		teams.calculateOpponents();
-		new SaveTeam(teams);
-		return teams;
-	}
-
 	private String clipboard() throws Exception {
 		return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
 	}
@@ -138,7 +129,7 @@ public class TournamentTest {
 
 	@Test
 	public void namesAndPointsAreModifiedAfterTheStart() throws Exception {
-		Teams teams = started();
+		Teams teams = Gui.started(tmp.getRoot());
 		Gui.desktop(teams, Gui.prefs(8));
 		Gui.click("Modifier une équipe");
 		Gui.enter(fields(Gui.find(SelectTeam.class)).get(0), "3");
@@ -177,7 +168,7 @@ public class TournamentTest {
 
 	@Test
 	public void pairingsAreListedAndCopied() throws Exception {
-		Teams teams = started();
+		Teams teams = Gui.started(tmp.getRoot());
 		Gui.desktop(teams, Gui.prefs(8));
 		Gui.click("Classement");
 		Gui.find(SortedTeam.class);
@@ -199,7 +190,7 @@ public class TournamentTest {
 
 	@Test
 	public void resultsCountDownTheCarpetsAndPairTheNextGame() throws Exception {
-		Teams teams = started();
+		Teams teams = Gui.started(tmp.getRoot());
 		JassMasterDesktop desktop = Gui.desktop(teams, Gui.prefs(8));
 		Gui.click("Entrer les résultats");
 		enterResult("1", "1000");
@@ -217,7 +208,7 @@ public class TournamentTest {
 
 	@Test
 	public void theLastResultEndsTheTournamentWithTheFinalRanking() throws Exception {
-		Teams teams = started();
+		Teams teams = Gui.started(tmp.getRoot());
 		for (int game = 1; game <= 4; game++) {
 			if (game > 1) {
 				teams.nextGame();
@@ -236,7 +227,7 @@ public class TournamentTest {
 
 	@Test
 	public void rankingIsShownCopiedAndExported() throws Exception {
-		Teams teams = started();
+		Teams teams = Gui.started(tmp.getRoot());
 		int[] points = { 1000, 1512, 1300, 1212 };
 		for (int t = 0; t < 4; t++)
 			teams.setTeamPoints(t, points[t]);

@@ -91,7 +91,7 @@ public class WindowsTest {
 		TestImagePanel.main(new String[0]);
 		frame(ImagePanel.class);
 		Test2.main(new String[0]);
-		Frame source = Gui.window("Source Frame") instanceof Frame ? (Frame) Gui.window("Source Frame") : null;
+		Window source = Gui.window("Source Frame");
 		Gui.click("Detach");
 		Window destination = Gui.window("Destination Frame");
 		Gui.find(Test2.TextPanel.class);
