@@ -106,7 +106,7 @@ class Gui {
 
 	/** Waits for a showing component of that type. */
 	static <T> T find(Class<T> type) {
-		return waitFor(() -> all(type).isEmpty() ? null : all(type).get(0));
+		return waitFor(() -> all(type).stream().findFirst().orElse(null));
 	}
 
 	static AbstractButton button(String text) {
