@@ -169,11 +169,11 @@ public class ImageJPanel extends JPanel {
 		        // tous les cas favorables et moins favorables
 		        switch (imageStyle) {
 		        case TILED:
-			        // The step is the image size, so this relies on a loaded image with positive
-			        // width and height. Using <= adds one partly clipped tile at the right and
-			        // bottom edges.
-			        for (int i = 0; i <= clientWidth; i += imageWidth) {
-			            for (int j = 0; j <= clientHeight; j += imageHeight) {
+			        // The step is the image size, so nothing is tiled while it is not positive
+			        // (an image that did not load). Using <= adds one partly clipped tile at the
+			        // right and bottom edges.
+			        for (int i = 0; imageWidth > 0 && i <= clientWidth; i += imageWidth) {
+			            for (int j = 0; imageHeight > 0 && j <= clientHeight; j += imageHeight) {
 				            offscreenGfx.drawImage(image, i, j, 
 				            imageWidth, imageHeight, this);				    
 			            } // fin for
@@ -181,7 +181,7 @@ public class ImageJPanel extends JPanel {
 			        break;
 		        case H_TILED:
 			        // Draws a single column centred horizontally, repeated down the full height.
-			        for (int i = 0; i <= clientHeight; i += imageHeight) {
+			        for (int i = 0; imageHeight > 0 && i <= clientHeight; i += imageHeight) {
 			            offscreenGfx.drawImage(image,
 				               (clientWidth - imageWidth)/2, i,
 				               imageWidth, imageHeight, this);
@@ -189,7 +189,7 @@ public class ImageJPanel extends JPanel {
 			        break;
 		        case V_TILED:
 			        // Draws a single row centred vertically, repeated across the full width.
-			        for (int i = 0; i <= clientWidth; i += imageWidth) {
+			        for (int i = 0; imageWidth > 0 && i <= clientWidth; i += imageWidth) {
 			            offscreenGfx.drawImage(image, i,
 				               (clientHeight - imageHeight)/2, 
 				               imageWidth, imageHeight, this);
@@ -208,8 +208,8 @@ public class ImageJPanel extends JPanel {
 		        case CHECKBOARD:
 			        // n starts at the column index and grows by one per row, so a tile is drawn
 			        // where column plus row is even.
-			        for (int i = 0, m = 0; i <= clientWidth; i += imageWidth, m++) {
-			            for (int j = 0, n = m; j <= clientHeight; j += imageHeight, n++) {
+			        for (int i = 0, m = 0; imageWidth > 0 && i <= clientWidth; i += imageWidth, m++) {
+			            for (int j = 0, n = m; imageHeight > 0 && j <= clientHeight; j += imageHeight, n++) {
 				            if (n % 2 == 0)
 				                offscreenGfx.drawImage(image, i, j, 
 				                                       imageWidth, imageHeight, this);				    
@@ -222,6 +222,7 @@ public class ImageJPanel extends JPanel {
 			        offscreenGfx.drawImage(image, 0, 0, imageWidth, imageHeight, this);
 			        break;
 		        } // end switch
+		        offscreenGfx.dispose();
 
 		        g.drawImage(offscreenImage, 0, 0, clientWidth, clientHeight, this);
             }

@@ -182,16 +182,16 @@ public class ImageJPanel2 extends JPanel {
         break;
 
       case TILED:
-        // Image width and height must be positive or these loops never advance. The <= draws a
+        // Nothing is tiled while the image width or height is not positive. The <= draws a
         // tile starting exactly on the edge; tiles past the edge are clipped by the buffer.
-        for ( int x=0; x <= clientWidth; x+=imageWidth )
-          for ( int y=0; y <= clientHeight; y+=imageHeight )
+        for ( int x=0; imageWidth > 0 && x <= clientWidth; x+=imageWidth )
+          for ( int y=0; imageHeight > 0 && y <= clientHeight; y+=imageHeight )
             offscreenGfx.drawImage(image, x, y, imageWidth, imageHeight, this);
         break;
 
       case H_TILED:
         // One horizontally centred column, repeated downward.
-        for ( int y=0; y <= clientHeight; y+=imageHeight ) {
+        for ( int y=0; imageHeight > 0 && y <= clientHeight; y+=imageHeight ) {
           int x = (clientWidth - imageWidth) / 2;
           offscreenGfx.drawImage(image, x, y, imageWidth, imageHeight, this);
         }
@@ -199,7 +199,7 @@ public class ImageJPanel2 extends JPanel {
 
       case V_TILED:
         // One vertically centred row, repeated across.
-        for ( int x=0; x <= clientWidth; x+=imageWidth ) {
+        for ( int x=0; imageWidth > 0 && x <= clientWidth; x+=imageWidth ) {
           int y = (clientHeight - imageHeight) / 2;
           offscreenGfx.drawImage(image, x, y, imageWidth, imageHeight, this);
         }
@@ -218,11 +218,11 @@ public class ImageJPanel2 extends JPanel {
         break;
               case CHECKBOARD:
           int row=0;
-          for ( int x=0; x <= clientWidth; x+=imageWidth ) {
+          for ( int x=0; imageWidth > 0 && x <= clientWidth; x+=imageWidth ) {
             // Each column starts its parity from its index, so a tile is drawn when column index
             // plus row index is even. Column 0 fills cells 0,2,4; column 1 fills 1,3.
             int column = row;
-            for ( int y=0; y <= clientHeight; y+=imageHeight ) {
+            for ( int y=0; imageHeight > 0 && y <= clientHeight; y+=imageHeight ) {
               if ( column % 2 == 0 )
                 offscreenGfx.drawImage(image, x, y, imageWidth, imageHeight, this);
               column++;
@@ -235,6 +235,7 @@ public class ImageJPanel2 extends JPanel {
         offscreenGfx.drawImage(image, 0, 0, imageWidth, imageHeight, this);
         break;
     }
+    offscreenGfx.dispose();
 
     g.drawImage(offscreenImage, 0, 0, clientWidth, clientHeight, this);
 
@@ -382,7 +383,7 @@ public class ImageJPanel2 extends JPanel {
       }
     });
 
-    final ImageJPanel panel = new ImageJPanel();
+    final ImageJPanel2 panel = new ImageJPanel2();
     panel.setStyle(testStyle);
     try {
       panel.setImage(testImage);

@@ -142,21 +142,22 @@ public class ImagePanel extends JPanel {
           return;
           
         } else if (BGType == 2) {
-          // Tiles start at the origin. The <= draws a tile starting exactly on the edge.
-          for (i=0; i<=clientWidth; i += imageWidth)
-            for (j=0; j<=clientHeight; j += imageHeight)
+          // Tiles start at the origin. The <= draws a tile starting exactly on the edge. An image
+          // that did not load has no positive size and is not tiled.
+          for (i=0; imageWidth>0 && i<=clientWidth; i += imageWidth)
+            for (j=0; imageHeight>0 && j<=clientHeight; j += imageHeight)
               g.drawImage(theImage, i, j, imageWidth, imageHeight, this);
           
           return;
           
         } else if (BGType == 3) {
-          for (i=0; i<=clientWidth; i += imageWidth)
+          for (i=0; imageWidth>0 && i<=clientWidth; i += imageWidth)
             g.drawImage(theImage, i, 0, imageWidth, imageHeight, this);
           
           return;
           
         } else if (BGType == 4) {
-          for (j=0; j<=clientHeight; j += imageHeight)
+          for (j=0; imageHeight>0 && j<=clientHeight; j += imageHeight)
             g.drawImage(theImage, 0, j, imageWidth, imageHeight, this);
           
           return;

@@ -153,13 +153,13 @@ public class IntermediateSort extends JInternalFrame  implements Printable {
 		});
 		printPrev.addActionListener(new ActionListener () {
 			public void actionPerformed(ActionEvent event) {
-				// The desktop flag allows only one preview at a time. The preview is built on a
-				// separate thread, and a wait cursor is shown meanwhile.
+				// The desktop flag allows only one preview at a time. It is set here, and the preview
+				// is built on a separate thread while a wait cursor is shown.
 				if (!parent.getPrintPreviewIsOpen()) {
+					parent.setPrintPreviewIsOpen (true);
 					final Thread runner = new Thread() {
 					public void run() {
 							IntermediateSort.this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-							parent.setPrintPreviewIsOpen (true);
 							new PrintPreview(IntermediateSort.this.parent, IntermediateSort.this, LangRef.PRINT_PREVIEW[lang]);
 							IntermediateSort.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 						}
@@ -232,9 +232,9 @@ public class IntermediateSort extends JInternalFrame  implements Printable {
 		Color gray = Color.lightGray;
 		Color white = Color.white;
 		paper.setSize(width, height);
-		// Paper units are 1/72 inch. The imageable area starts 20 points in and is 554 by 801
-		// points, which become wPage and hPage in portrait.
-		paper.setImageableArea(xMargin, yMargin, width-xMargin, height-yMargin);
+		// Paper units are 1/72 inch. The imageable area keeps 20 points on every side and is 534 by
+		// 781 points, which become wPage and hPage in portrait.
+		paper.setImageableArea(xMargin, yMargin, width-xMargin*2, height-yMargin*2);
 		pageFormat.setPaper(paper);
 		
 		// Moves the origin to the imageable area, so every x and y below is relative to the
@@ -275,9 +275,9 @@ public class IntermediateSort extends JInternalFrame  implements Printable {
 		h = fm.getHeight() + 3;
 		int rowH = Math.max(h, 10);
 		// Rows fill the space below the header, with 45 points kept for the footer. If the header
-		// ends at y 45 and h is 15, (801 - 45 - 45) / 15 gives 47 rows per page.
+		// ends at y 45 and h is 15, (781 - 45 - 45) / 15 gives 46 rows per page.
 		int rowPerPage = (hPage - header - 45)/rowH;
-		// At 47 rows per page, 100 rows give ceil(100 / 47) = 3 pages. An empty table still counts
+		// At 46 rows per page, 100 rows give ceil(100 / 46) = 3 pages. An empty table still counts
 		// as one page.
 		m_maxNumPage = Math.max((int) Math.ceil((double)table.getRowCount() / rowPerPage), 1);
 		table.getModel();

@@ -20,6 +20,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
+import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -339,21 +340,21 @@ public class JassMasterDesktop
 						g.drawImage(theImage,0,0,imageWidth,imageHeight,this);
 						
 					} else if(BGType == 2) {		//TILED
-						// Tiles start at 0 and step by the fitted size. With <=, the last tile in
-						// each row and column may run past the edge and is clipped.
-						for(int x = 0; x <= clientWidth; x += imageWidth) {
-							for(int y = 0; y <= clientHeight; y += imageHeight) {
+						// Tiles start at 0 and step by the fitted size, when it is positive. With <=,
+						// the last tile in each row and column may run past the edge and is clipped.
+						for(int x = 0; imageWidth > 0 && x <= clientWidth; x += imageWidth) {
+							for(int y = 0; imageHeight > 0 && y <= clientHeight; y += imageHeight) {
 								g.drawImage(theImage,x,y,imageWidth,imageHeight,this);
 							}//for
 						}//for
 						
 					} else if(BGType == 3) {		//stripe along the top
-						for(int x = 0; x <= clientWidth; x += imageWidth) {
+						for(int x = 0; imageWidth > 0 && x <= clientWidth; x += imageWidth) {
 							g.drawImage(theImage,x,0,imageWidth,imageHeight,this);
 						}//for
 						
 					} else if(BGType == 4) {		//stripe down the left side
-						for(int y = 0; y <= clientHeight; y += imageHeight) {
+						for(int y = 0; imageHeight > 0 && y <= clientHeight; y += imageHeight) {
 							g.drawImage(theImage,0,y,imageWidth,imageHeight,this);
 						}//for
 						
@@ -859,6 +860,11 @@ public class JassMasterDesktop
 				    teams.setSortType(prefs.getSortType());
 				    teams.calculateOpponents();
 				    
+				    // The pairings of the game just played give way to the new ones.
+				    for(JInternalFrame frame : desktop.getAllFrames())
+				    	if(frame instanceof IntermediateSort)
+				    		frame.dispose();
+				    intermediateSortIsOpen = true;
 				    new IntermediateSort(this, prefs);
 		        } else {
 		        	tourIsFinished();

@@ -11,13 +11,13 @@ public abstract class LangRef {
 	 * Entries in every array run French, German, Italian, English. Reading an array at a language
 	 * index beyond its length throws ArrayIndexOutOfBoundsException.
 	 */
-	public static String BACK[] = {"Retour","Retour","contro","Back"};
+	public static String BACK[] = {"Retour","Zurück","Indietro","Back"};
 	/**
 	 * BAIZE, AGAINST, TEAM, TEAM_UC and NUM are joined with single spaces into each pairing line
 	 * of the intermediate sort. Each one must read as a phrase fragment in its language, and the
 	 * carpet number follows BAIZE.
 	 */
-	public static String BAIZE[] = {"au tapis n°","auf Matte Nr.","sul tappeto No."," baize No."};
+	public static String BAIZE[] = {"au tapis n°","auf Matte Nr.","sul tappeto No.","baize No."};
 	public static String BG_COLOR[] = {"Couleur de fond","Hintergrundfarbe","Colore del fondo","Background color"};
 	public static String BROWSE[] = {"Parcourir","Durchsuchen","Percorere","Browse"};
 	public static String CHOOSE[] = {"Choisir","Auswählen","Sceliere","Choose"};
@@ -113,7 +113,7 @@ public abstract class LangRef {
 	public static String TOTAL_POINTS[] = {"Total des points","Anzahl der Punkte total","Totale dei punti","Total points"};
 	public static String TOUR_NOT_STARTED[] = {"Tournoi non commencé","Turnier nicht begonnen","Torneo non comminciato","Tournament not started"};
 	public static String TOUR_TERMINATED[] = {"Tournoi terminé","Turnier beendet","Torneo finito","Tournament terminated"};
-	public static String NAME[] = {"Nom","Name","Italian","Name"};
+	public static String NAME[] = {"Nom","Name","Nome","Name"};
 	public static String VERIFY[] = {"Vérifications","Überprüfen","Verificationi","Verify"};
 	public static String VIEW_TEAM[] = {"Voir les équipes","Mannschaften anzeigen","Vedere le squadre","Show team"};
 	/**

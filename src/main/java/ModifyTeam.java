@@ -594,7 +594,7 @@ class ModifyTeam extends JInternalFrame
 					{
 						validateValue(T1TF4);
 					}
-					if ((gameNum==4) && (!isError))
+					if ((gameNum==4 || T1TF5 == null) && (!isError))
 					{
 						if (verify) 
 						{
@@ -703,7 +703,7 @@ class ModifyTeam extends JInternalFrame
 					{
 						validateValue(T1TF5);
 					}
-					if ((gameNum==5) && (!isError))
+					if ((gameNum==5 || T1TF6 == null) && (!isError))
 					{
 						if (verify) 
 						{
@@ -991,15 +991,15 @@ class ModifyTeam extends JInternalFrame
 	private boolean verifyAll()
 	{
 		// Checks stop at the first failure so that the focus and red marking stay on that field.
-		// The order is names, then games 1 to gameNum.
+		// The order is names, then games 1 to gameNum, as far as their panels were built.
 		if (verifyNames(playerOneName)) return true;
 		if (verifyNames(playerTwoName)) return true;
 		if ((gameNum >=1) && (verify(T1TF1,T2TF1,1))) return true;
 		if ((gameNum >=2) && (verify(T1TF2,T2TF2,2))) return true;
 		if ((gameNum >=3) && (verify(T1TF3,T2TF3,3))) return true;
 		if ((gameNum >=4) && (verify(T1TF4,T2TF4,4))) return true;
-		if ((gameNum >=5) && (verify(T1TF5,T2TF5,5))) return true;
-		if ((gameNum ==6) && (verify(T1TF6,T2TF6,6))) return true;
+		if ((gameNum >=5) && (T1TF5 != null) && (verify(T1TF5,T2TF5,5))) return true;
+		if ((gameNum ==6) && (T1TF6 != null) && (verify(T1TF6,T2TF6,6))) return true;
 		return false;
 	}	// end private verifyAll()
 	
@@ -1181,6 +1181,16 @@ class ModifyTeam extends JInternalFrame
 						{
 							validateValue(T1TF4);
 							validateValue(T2TF4);
+						}
+						if ((gameNum >= 5) && (T1TF5 != null))
+						{
+							validateValue(T1TF5);
+							validateValue(T2TF5);
+						}
+						if ((gameNum == 6) && (T1TF6 != null))
+						{
+							validateValue(T1TF6);
+							validateValue(T2TF6);
 						}
 					}
 					if (!isError)

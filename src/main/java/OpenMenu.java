@@ -125,10 +125,14 @@ public class OpenMenu extends JFrame {
 			try {
 				String gameName = fd.getDirectory() + fd.getFile();
 				FileInputStream f = new FileInputStream(gameName);
-				ObjectInputStream o = new ObjectInputStream(f);
-				teams = (Teams) o.readObject();
-				teams.setTeamLocation(gameName);
-				o.close();
+				try {
+					ObjectInputStream o = new ObjectInputStream(f);
+					teams = (Teams) o.readObject();
+					teams.setTeamLocation(gameName);
+					o.close();
+				} finally {
+					f.close();	// also when the file holds no tournament
+				}
 
 				prefs.setDefRep(fd.getDirectory());
 				prefs.savePrefs();
@@ -191,7 +195,7 @@ public class OpenMenu extends JFrame {
 				// Replace the extension of the file name only, not dots in the directory
 				if (fd.getFile().indexOf(".") != -1)
 					saveFile = fd.getDirectory()
-							+ fd.getFile().substring(0, fd.getFile().indexOf("."))
+							+ fd.getFile().substring(0, fd.getFile().lastIndexOf("."))
 							+ ".jmk";
 				else
 					saveFile += ".jmk";

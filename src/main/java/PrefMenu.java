@@ -594,25 +594,28 @@ public class PrefMenu extends JInternalFrame {
         
         //number of games
         JRadioButton gameNumberFour = new JRadioButton("4", buttonIcon, gameNumberBuffer==4);
-        // Choosing "4" always resets the sorts, because this button has no gameNum guard.
         setLangBtn(gameNumberFour);
         gameNumberBtGroup.add(gameNumberFour);
-        gameNumberFour.addActionListener(new ActionListener(){
-            public void actionPerformed( ActionEvent e ){
-                gameNumberBuffer=4;
-                
-                sortGameFive1.setEnabled(false);
-                sortGameFive2.setEnabled(false);
-                sortGameFive3.setEnabled(false);
-                sortGameSix1.setEnabled(false);
-                sortGameSix2.setEnabled(false);
-                sortGameSix3.setEnabled(false);
-                // With four games, game 4 is the last one and defaults to RANK (3). The buffers of
-                // the disabled games 5 and 6 keep their old values and are still saved.
-                sortGameFourBuffer = 3;                
-              sortGameFour2.setSelected(true);
-            }
-        });
+        // The same guard as for five and six games: once the teams have reached game 4,
+        // reselecting "4" cannot overwrite the sort of a game already played.
+        if(gameNum!=4){
+            gameNumberFour.addActionListener(new ActionListener(){
+                public void actionPerformed( ActionEvent e ){
+                    gameNumberBuffer=4;
+                    
+                    sortGameFive1.setEnabled(false);
+                    sortGameFive2.setEnabled(false);
+                    sortGameFive3.setEnabled(false);
+                    sortGameSix1.setEnabled(false);
+                    sortGameSix2.setEnabled(false);
+                    sortGameSix3.setEnabled(false);
+                    // With four games, game 4 is the last one and defaults to RANK (3). The buffers of
+                    // the disabled games 5 and 6 keep their old values and are still saved.
+                    sortGameFourBuffer = 3;                
+                  sortGameFour2.setSelected(true);
+                }
+            });
+        }
         
         
         JRadioButton gameNumberFive = new JRadioButton("5", buttonIcon, gameNumberBuffer==5);
@@ -696,8 +699,8 @@ public class PrefMenu extends JInternalFrame {
         btnLayout.setHgap(3);
         btnLayout.setVgap(0);
         GridLayout btnLayout2 = new GridLayout(1,3);
-        btnLayout.setHgap(3);
-        btnLayout.setVgap(0);
+        btnLayout2.setHgap(3);
+        btnLayout2.setVgap(0);
         //set layouts
         gridPanel.setLayout(layout);
         verifPanel.setLayout(btnLayout2);
@@ -1332,7 +1335,15 @@ public class PrefMenu extends JInternalFrame {
             maxPointsVal.setForeground(Color.black);
             // Points to win are accepted when tPoints/2+1 <= mPoints <= tPoints, with integer
             // division. Total 157 accepts 79 to 157; total 100 accepts 51 to 100.
-            int tPoints = Integer.parseInt(tPointsString);
+            // A total that is not a number is checked by verifyTotalPoints; the last accepted one
+            // is used here.
+            int tPoints;
+            try{
+               tPoints = Integer.parseInt(tPointsString);
+            }
+            catch(Exception e){
+               tPoints = totalPointsBuffer;
+            }
             
             int mPoints;
             try{
@@ -1412,7 +1423,15 @@ public class PrefMenu extends JInternalFrame {
             String tPointsString = totalPointsVal.getText();
             totalPointsVal.setCaretColor(Color.black);
             totalPointsVal.setForeground(Color.black);
-            int mPoints = Integer.parseInt(mPointsString);
+            // Points to win that are not a number are checked by verifyMaxPoints; the last accepted
+            // value is used here.
+            int mPoints;
+            try{
+               mPoints = Integer.parseInt(mPointsString);
+            }
+            catch(Exception e){
+               mPoints = maxPointsBuffer;
+            }
             int tPoints;
             try{
                tPoints = Integer.parseInt(tPointsString);

@@ -17,6 +17,7 @@ import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.beans.PropertyVetoException;
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
@@ -25,6 +26,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JRootPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -83,10 +85,10 @@ public class SortedTeam extends JInternalFrame implements Printable {
 		this.prefs=prefs;
 		lang=prefs.getLanguage();
 		gameNum=prefs.getGameNumber();
-		// A null title is built from the game number: games 1 to 4 get a numbered title, anything
-		// higher gets the final-ranking title.
+		// A null title is built from the game number: games up to the preference game count get a
+		// numbered title, anything higher gets the final-ranking title.
 		if(title==null){
-			if(teams.getGameNum()<=4)
+			if(teams.getGameNum()<=gameNum)
 				title=LangRef.SORTED_TEAM[lang]+" "+LangRef.GAME[lang].toLowerCase()+" n° "+teams.getGameNum();
 			else title=LangRef.SORTED_TEAM_FINAL[lang];
 		}
@@ -220,7 +222,7 @@ public class SortedTeam extends JInternalFrame implements Printable {
 
 	public void updateLang(){
 		lang=prefs.getLanguage();
-		if(teams.getGameNum()<=4)
+		if(teams.getGameNum()<=gameNum)
 			title=LangRef.SORTED_TEAM[lang]+" "+LangRef.GAME[lang].toLowerCase()+" n° "+teams.getGameNum();
 		else title=LangRef.SORTED_TEAM_FINAL[lang];
 		this.setTitle(title);
@@ -286,10 +288,10 @@ public class SortedTeam extends JInternalFrame implements Printable {
 				// The flag is set before the preview is built, so a second click while it is open
 				// does nothing.
 				if (!parent.getPrintPreviewIsOpen()) {
+					parent.setPrintPreviewIsOpen(true);
 					Thread runner = new Thread() {
 						public void run() {
 							setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-							parent.setPrintPreviewIsOpen(true);
 							new PrintPreview(parent,SortedTeam.this, LangRef.PRINT_PREVIEW[lang]);
 							setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 						}
@@ -303,9 +305,11 @@ public class SortedTeam extends JInternalFrame implements Printable {
 		export.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent arg0) {
 				String fileRef=teams.getFileLocation();
-				// The suggested name cuts the location at its first dot, so "cup.jas" becomes
+				// The suggested name replaces the extension of the file name, so "cup.jas" becomes
 				// "cup.html".
-				fileRef=fileRef.substring(0,fileRef.indexOf("."))+".html";
+				if(fileRef.lastIndexOf(".")>fileRef.lastIndexOf(File.separator))
+					fileRef=fileRef.substring(0,fileRef.lastIndexOf("."))+".html";
+				else fileRef+=".html";
 				FileDialog fd=new FileDialog(parent,LangRef.EXPORT[lang],FileDialog.SAVE);
 				fd.setFile(fileRef);
 				fd.setVisible(true);
@@ -314,12 +318,12 @@ public class SortedTeam extends JInternalFrame implements Printable {
 					try {
 						// L'extension est traitée sur le nom seul, sans le répertoire
 						fileName=fd.getFile();
-						// "res.txt" and "a.b.txt" become "res.html" and "a.html", and "res"
+						// "res.txt" and "a.b.txt" become "res.html" and "a.b.html", and "res"
 						// becomes "res.html". Only the name is touched, so dots in the directory
 						// path are not affected.
 						if(!fileName.toLowerCase().endsWith(".html")){
 							if(fileName.indexOf(".")!=-1){
-								fileName=fileName.substring(0,fileName.indexOf("."))+".html";
+								fileName=fileName.substring(0,fileName.lastIndexOf("."))+".html";
 							}
 							else fileName+=".html";
 
@@ -360,11 +364,17 @@ public class SortedTeam extends JInternalFrame implements Printable {
 						buffer.append(teams.getGameDate()+"<br>\n");
 						buffer.append("</body>\n</html>");
 
-						bw.write(buffer.toString());
+						try {
+							bw.write(buffer.toString());
+						} finally {
+							bw.close();
+						}
 
-						bw.close();
-
-					} catch (IOException ioe) { System.out.println(ioe.getMessage()); }
+					} catch (IOException ioe) {
+						System.out.println(ioe.getMessage());
+						JOptionPane.showInternalMessageDialog(parent.getDesktop(), ioe.getMessage(),
+							LangRef.ERROR[lang], JOptionPane.ERROR_MESSAGE);
+					}
 				}
 			}
 		});

@@ -1,4 +1,5 @@
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Random;
@@ -16,6 +17,7 @@ public class Teams implements Serializable{
 		Calendar rightNow = Calendar.getInstance();
 
 		fileLocation = fileLoc;
+		gameDesc = desc;
 		licence = licenceNo;
 		gameNum=0;
 		teamsNum=0;
@@ -166,6 +168,8 @@ public class Teams implements Serializable{
 		// Game 0 is treated as game 1, so the columns stay at 0 and 1.
 		f = Math.max(gameNum,1)*2-2;
 		g = f+1;
+		// The odd team out, if any, plays on no carpet.
+		Arrays.fill(teamCarpet, 0);
 		int i=0,j=1;
 		while(i<teamsNum/2){
 			// Both teams of a pairing share a carpet. With sortIncrement 0 carpets run 1,2,3; with

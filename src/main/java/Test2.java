@@ -35,6 +35,7 @@ public class Test2 extends JTabbedPane{
 	    detachButton.addActionListener(new ActionListener() {
 	      public void actionPerformed(ActionEvent evt) {
 	        final JFrame newframe = new JFrame("Destination Frame");
+	        newframe.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 	        newframe.addWindowListener(new WindowAdapter() {
 	            public void windowClosing(WindowEvent e) {
 	              ((Window)e.getSource()).remove(panel1);

@@ -18,6 +18,7 @@ public class TestImagePanel {
         Image img = createImage("images/test.jpg");
         ImagePanel i = new ImagePanel(img,2);
         f.add( i );
+        f.setSize( 800, 600 );
         f.setVisible( true );
     }
 

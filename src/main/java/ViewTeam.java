@@ -18,6 +18,7 @@ import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.beans.PropertyVetoException;
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
@@ -30,6 +31,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 import javax.swing.JRootPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -278,17 +280,17 @@ protected ImagePanel createButtonBar()
  {
   public void actionPerformed(ActionEvent e)
   {
-   // This flag keeps a second preview from opening. It is set inside the worker thread, before the
-   // preview is built.
+   // This flag keeps a second preview from opening. It is set here, before the worker thread
+   // starts building the preview.
    if (!parent.getPrintPreviewIsOpen())
    {
+    parent.setPrintPreviewIsOpen(true);
     // The preview is built on its own thread while the wait cursor shows.
     Thread runner = new Thread()
     {
      public void run()
      {
       setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-      parent.setPrintPreviewIsOpen(true);
       new PrintPreview(parent,ViewTeam.this,LangRef.PRINT_PREVIEW[lang]);
       setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
      }
@@ -303,9 +305,9 @@ protected ImagePanel createButtonBar()
   public void actionPerformed(ActionEvent e)
   {
    String fileRef = teams.getFileLocation();
-   // Everything from the first dot on is replaced, so "teams.jmt" becomes "teams.html".
-   if (fileRef.indexOf(".") != -1)
-    fileRef = fileRef.substring(0,fileRef.indexOf(".")) + ".html";
+   // The extension of the file name is replaced, so "teams.jmt" becomes "teams.html".
+   if (fileRef.lastIndexOf(".") > fileRef.lastIndexOf(File.separator))
+    fileRef = fileRef.substring(0,fileRef.lastIndexOf(".")) + ".html";
    else fileRef += ".html";
    
    FileDialog fd = new FileDialog(parent, LangRef.EXPORT[lang], FileDialog.SAVE);
@@ -320,7 +322,7 @@ protected ImagePanel createButtonBar()
      if (!fileName.toLowerCase().endsWith(".html"))
      {
       if (fileName.indexOf(".") != -1)
-       fileName = fileName.substring(0, fileName.indexOf(".")) + ".html";
+       fileName = fileName.substring(0, fileName.lastIndexOf(".")) + ".html";
       else fileName +=  ".html";
      }
      fileName = fd.getDirectory() + fileName;
@@ -374,12 +376,20 @@ protected ImagePanel createButtonBar()
      buffer.append(teams.getGameDate() + "<br>\n");
      buffer.append("</body>\n</html>");
     
-     bw.write(buffer.toString());
-     bw.close();
+     try
+     {
+      bw.write(buffer.toString());
+     }
+     finally
+     {
+      bw.close();
+     }
     }
     catch (IOException ioe)
     {
      System.out.println(ioe.getMessage());
+     JOptionPane.showInternalMessageDialog(parent.getDesktop(), ioe.getMessage(),
+      LangRef.ERROR[lang], JOptionPane.ERROR_MESSAGE);
     }
    }
   }
@@ -526,7 +536,7 @@ public int print(Graphics pg, PageFormat pageFormat,
  
  TableColumnModel colModel = teamValuesTable.getColumnModel();
  int nColumns = colModel.getColumnCount();
- int x[] = new int [nColumns];
+ int x[] = new int [Math.max(nColumns, 1)];
  x[0] = 0;
  
  int nCol;

@@ -139,13 +139,50 @@ public class PrefMenuTest {
 		Gui.edt(() -> max.setText("60"));
 		Gui.enter(total, "50");
 		assertEquals(Color.red, total.getForeground());
-		Gui.edt(() -> total.setText("100"));
+		// a field that is not a number is measured against the other field's last accepted value
+		Gui.edt(() -> max.setText("abc"));
+		Gui.enter(total, "2000");
+		assertEquals(Color.black, total.getForeground());
+		Gui.edt(() -> {
+			total.setText("abc");
+			max.setText("1300");
+		});
+		Gui.click("Sauvegarder");
+		assertEquals("2000", total.getText());
+		assertFalse(settings.exists());
+		Gui.edt(() -> {
+			total.setText("100");
+			max.setText("60");
+		});
 		Gui.click("5");
 		Gui.click("Sauvegarder");
 		assertEquals(100, saved().getTotalPoints());
 		assertEquals(60, saved().getMaxPoints());
 		assertEquals(5, saved().getGameNumber());
 		assertEquals(Preferences.RANK, saved().getSortType(5));
+	}
+
+	@Test
+	public void aPlayedLastGameKeepsItsSort() throws Exception {
+		prefs.setSortType(4, Preferences.SHIFT);
+		Teams teams = Gui.started(tmp.getRoot());
+		teams.setGameNum(4);
+		PrefMenu menu = open(teams);
+		tab(menu, 1);
+		Gui.click("4");
+		Gui.click("Sauvegarder");
+		assertEquals(Preferences.SHIFT, saved().getSortType(4));
+	}
+
+	@Test(timeout = 20000)
+	public void aWallpaperThatDoesNotLoadLeavesTheBackgroundColour() {
+		prefs.setBGImage(new File(tmp.getRoot(), "gone.gif").getPath());
+		prefs.setBGType(2);
+		prefs.setBGColor(Color.orange);
+		desktop = Gui.desktop(Gui.teams(tmp.getRoot(), 8, 0), prefs);
+		BufferedImage shot = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
+		Gui.edt(() -> desktop.getDesktop().paint(shot.getGraphics()));
+		assertEquals(Color.orange.getRGB(), shot.getRGB(10, 10));
 	}
 
 	@Test

@@ -69,4 +69,23 @@ public class ResultsTest {
 		assertEquals(1650, teams.getTeamPoints(0, 1));
 		assertEquals(862, teams.getTeamPoints(1, 1));
 	}
+
+	@Test
+	public void aTeamPastThePreferredGameCountIsSaved() {
+		Teams teams = Gui.started(tmp.getRoot());
+		for (int game = 1; game <= 4; game++) {
+			if (game > 1) {
+				teams.nextGame();
+				teams.calculateOpponents();
+			}
+			for (int t = 0; t < 4; t++)
+				teams.setTeamPoints(t, 1000 + 512 * (t % 2));
+		}
+		teams.nextGame();
+		teams.calculateOpponents();
+		List<JTextField> f = open(teams, "Modifier une équipe", ModifyTeam.class);
+		Gui.edt(() -> f.get(0).setText("Ida"));
+		Gui.click("Sauvegarder");
+		assertEquals("Ida", teams.getTeamNames(0, 1));
+	}
 }

@@ -55,6 +55,7 @@ public class TournamentTest {
 		String file = new File(tmp.getRoot(), "cup.jmk").getPath();
 		assertEquals(file, desktop.getTeams().getFileLocation());
 		assertEquals(0, Gui.read(file).getTeamsNum());
+		assertEquals("test desc", Gui.read(file).getGameDesc());
 		assertTrue(Gui.edt(() -> Gui.all(OpenMenu.class)).isEmpty());
 	}
 

@@ -2,14 +2,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
+import java.awt.Image;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -68,6 +73,23 @@ public class WindowsTest {
 		Gui.waitFor(() -> Gui.all(PrintPreview.class).stream().anyMatch(p -> p != preview));
 	}
 
+	@Test(timeout = 20000)
+	public void tilingAPictureThatDidNotLoadEnds() {
+		String gone = new File(tmp.getRoot(), "gone.gif").getPath();
+		Frame frame = new Frame();
+		Image image = Toolkit.getDefaultToolkit().getImage(gone);
+		JPanel[] panels = { new ImageJPanel(gone, ImageJPanel.TILED), new ImageJPanel2(gone, ImageJPanel2.TILED),
+				new ImagePanel(image, ImagePanel.BOTH_TILED, false) };
+		frame.addNotify();
+		for (JPanel panel : panels) {
+			frame.add(panel);
+			panel.setSize(50, 50);
+			panel.paint(new BufferedImage(50, 50, BufferedImage.TYPE_INT_RGB).getGraphics());
+			frame.remove(panel);
+		}
+		frame.dispose();
+	}
+
 	private Frame frame(Class<?> panel) {
 		return Gui.waitFor(() -> {
 			for (Window w : Window.getWindows())
@@ -87,9 +109,11 @@ public class WindowsTest {
 		assertEquals(ImageJPanel.H_TILED, panel.getStyle());
 		imageFrame.dispose();
 		ImageJPanel2.main(new String[0]);
-		frame(ImageJPanel.class);
+		frame(ImageJPanel2.class);
 		TestImagePanel.main(new String[0]);
-		frame(ImagePanel.class);
+		ImagePanel tiled = Gui.all(frame(ImagePanel.class), ImagePanel.class).get(0);
+		// room for at least one 64x48 tile of images/test.jpg
+		Gui.waitFor(() -> tiled.getWidth() >= 64 && tiled.getHeight() >= 48);
 		Test2.main(new String[0]);
 		Window source = Gui.window("Source Frame");
 		Gui.click("Detach");
