@@ -54,8 +54,8 @@ public class PrefMenu extends JInternalFrame {
     private boolean oddCarpetBuffer;
     
     /**
-     * Sort codes follow the labels the rules panel gives them: 1 TEAM_NUMBER, 2 SHIFT, 3 RANK, 4
-     * RANDOM. Game one offers only 1 and 4; games 2 to 6 offer 2, 3 and 4.
+     * Sort codes are the Preferences constants TEAM_NUMBER, SHIFT, RANK and RANDOM. Game one offers
+     * only TEAM_NUMBER and RANDOM; games 2 to 6 offer SHIFT, RANK and RANDOM.
      */
     private int sortGameOneBuffer;
     private int sortGameTwoBuffer;
@@ -434,161 +434,161 @@ public class PrefMenu extends JInternalFrame {
         });
         
          //first game
-        JRadioButton sortGameOne1 = new JRadioButton(LangRef.TEAM_NUMBER[lang], buttonIcon,getGameSort(1, 1));
+        JRadioButton sortGameOne1 = new JRadioButton(LangRef.TEAM_NUMBER[lang], buttonIcon,getGameSort(1, Preferences.TEAM_NUMBER));
         setLangBtn(sortGameOne1);
         sortGameOneBtGroup.add(sortGameOne1);
         sortGameOne1.addActionListener(new ActionListener(){
             public void actionPerformed( ActionEvent e ){
-            sortGameOneBuffer=1;
+            sortGameOneBuffer=Preferences.TEAM_NUMBER;
             }
         });
         
-        JRadioButton sortGameOne2 = new JRadioButton(LangRef.RANDOM[lang], buttonIcon,getGameSort(1, 4));
+        JRadioButton sortGameOne2 = new JRadioButton(LangRef.RANDOM[lang], buttonIcon,getGameSort(1, Preferences.RANDOM));
         setLangBtn(sortGameOne2);
         sortGameOneBtGroup.add(sortGameOne2);
         sortGameOne2.addActionListener(new ActionListener(){
             public void actionPerformed( ActionEvent e ){
-            sortGameOneBuffer=4;
+            sortGameOneBuffer=Preferences.RANDOM;
             }
         });
         
          //Second game
-        JRadioButton sortGameTwo1 = new JRadioButton(LangRef.SHIFT[lang], buttonIcon,getGameSort(2, 2));
+        JRadioButton sortGameTwo1 = new JRadioButton(LangRef.SHIFT[lang], buttonIcon,getGameSort(2, Preferences.SHIFT));
         setLangBtn(sortGameTwo1);
         sortGameTwoBtGroup.add(sortGameTwo1);
         sortGameTwo1.addActionListener(new ActionListener(){
             public void actionPerformed( ActionEvent e ){
-            sortGameTwoBuffer=2;
+            sortGameTwoBuffer=Preferences.SHIFT;
             }
         });
         
-        JRadioButton sortGameTwo2 = new JRadioButton(LangRef.RANK[lang], buttonIcon,getGameSort(2, 3));
+        JRadioButton sortGameTwo2 = new JRadioButton(LangRef.RANK[lang], buttonIcon,getGameSort(2, Preferences.RANK));
         setLangBtn(sortGameTwo2);
         sortGameTwoBtGroup.add(sortGameTwo2);
         sortGameTwo2.addActionListener(new ActionListener(){
             public void actionPerformed( ActionEvent e ){
-            sortGameTwoBuffer=3;
+            sortGameTwoBuffer=Preferences.RANK;
             }
         });
         
-        JRadioButton sortGameTwo3 = new JRadioButton(LangRef.RANDOM[lang], buttonIcon,getGameSort(2, 4));
+        JRadioButton sortGameTwo3 = new JRadioButton(LangRef.RANDOM[lang], buttonIcon,getGameSort(2, Preferences.RANDOM));
         setLangBtn(sortGameTwo3);
         sortGameTwoBtGroup.add(sortGameTwo3);
         sortGameTwo3.addActionListener(new ActionListener(){
             public void actionPerformed( ActionEvent e ){
-            sortGameTwoBuffer=4;
+            sortGameTwoBuffer=Preferences.RANDOM;
             }
         });
         
         //third game
-        JRadioButton sortGameThree1 = new JRadioButton(LangRef.SHIFT[lang], buttonIcon,getGameSort(3, 2));
+        JRadioButton sortGameThree1 = new JRadioButton(LangRef.SHIFT[lang], buttonIcon,getGameSort(3, Preferences.SHIFT));
         setLangBtn(sortGameThree1);
         sortGameThreeBtGroup.add(sortGameThree1);
         sortGameThree1.addActionListener(new ActionListener(){
             public void actionPerformed( ActionEvent e ){
-            sortGameThreeBuffer=2;
+            sortGameThreeBuffer=Preferences.SHIFT;
             }
         });
         
-        JRadioButton sortGameThree2 = new JRadioButton(LangRef.RANK[lang], buttonIcon,getGameSort(3, 3));
+        JRadioButton sortGameThree2 = new JRadioButton(LangRef.RANK[lang], buttonIcon,getGameSort(3, Preferences.RANK));
         setLangBtn(sortGameThree2);
         sortGameThreeBtGroup.add(sortGameThree2);
         sortGameThree2.addActionListener(new ActionListener(){
             public void actionPerformed( ActionEvent e ){
-            sortGameThreeBuffer=3;
+            sortGameThreeBuffer=Preferences.RANK;
             }
         });
         
-        JRadioButton sortGameThree3 = new JRadioButton(LangRef.RANDOM[lang], buttonIcon,getGameSort(3, 4));
+        JRadioButton sortGameThree3 = new JRadioButton(LangRef.RANDOM[lang], buttonIcon,getGameSort(3, Preferences.RANDOM));
         setLangBtn(sortGameThree3);
         sortGameThreeBtGroup.add(sortGameThree3);
         sortGameThree3.addActionListener(new ActionListener(){
             public void actionPerformed( ActionEvent e ){
-            sortGameThreeBuffer=4;
+            sortGameThreeBuffer=Preferences.RANDOM;
             }
         });
         
         //fourth game
-        sortGameFour1 = new JRadioButton(LangRef.SHIFT[lang], buttonIcon,getGameSort(4, 2));
+        sortGameFour1 = new JRadioButton(LangRef.SHIFT[lang], buttonIcon,getGameSort(4, Preferences.SHIFT));
         setLangBtn(sortGameFour1);
         sortGameFourBtGroup.add(sortGameFour1);
         sortGameFour1.addActionListener(new ActionListener(){
             public void actionPerformed( ActionEvent e ){
-            sortGameFourBuffer=2;
+            sortGameFourBuffer=Preferences.SHIFT;
             }
         });
         
-        sortGameFour2 = new JRadioButton(LangRef.RANK[lang], buttonIcon,getGameSort(4, 3));
+        sortGameFour2 = new JRadioButton(LangRef.RANK[lang], buttonIcon,getGameSort(4, Preferences.RANK));
         setLangBtn(sortGameFour2);
         sortGameFourBtGroup.add(sortGameFour2);
         sortGameFour2.addActionListener(new ActionListener(){
             public void actionPerformed( ActionEvent e ){
-            sortGameFourBuffer=3;
+            sortGameFourBuffer=Preferences.RANK;
             }
         });
         
-        sortGameFour3 = new JRadioButton(LangRef.RANDOM[lang], buttonIcon,getGameSort(4, 4));
+        sortGameFour3 = new JRadioButton(LangRef.RANDOM[lang], buttonIcon,getGameSort(4, Preferences.RANDOM));
         setLangBtn(sortGameFour3);
         sortGameFourBtGroup.add(sortGameFour3);
         sortGameFour3.addActionListener(new ActionListener(){
             public void actionPerformed( ActionEvent e ){
-            sortGameFourBuffer=4;
+            sortGameFourBuffer=Preferences.RANDOM;
             }
         });
         
         //fifth game
-        sortGameFive1 = new JRadioButton(LangRef.SHIFT[lang], buttonIcon,getGameSort(5, 2));
+        sortGameFive1 = new JRadioButton(LangRef.SHIFT[lang], buttonIcon,getGameSort(5, Preferences.SHIFT));
         setLangBtn(sortGameFive1);
         sortGameFiveBtGroup.add(sortGameFive1);
         sortGameFive1.addActionListener(new ActionListener(){
             public void actionPerformed( ActionEvent e ){
-            sortGameFiveBuffer=2;
+            sortGameFiveBuffer=Preferences.SHIFT;
             }
         });
         
-        sortGameFive2 = new JRadioButton(LangRef.RANK[lang], buttonIcon,getGameSort(5, 3));
+        sortGameFive2 = new JRadioButton(LangRef.RANK[lang], buttonIcon,getGameSort(5, Preferences.RANK));
         setLangBtn(sortGameFive2);
         sortGameFiveBtGroup.add(sortGameFive2);
         sortGameFive2.addActionListener(new ActionListener(){
             public void actionPerformed( ActionEvent e ){
-            sortGameFiveBuffer=3;
+            sortGameFiveBuffer=Preferences.RANK;
             }
         });
         
-        sortGameFive3 = new JRadioButton(LangRef.RANDOM[lang], buttonIcon,getGameSort(5, 4));
+        sortGameFive3 = new JRadioButton(LangRef.RANDOM[lang], buttonIcon,getGameSort(5, Preferences.RANDOM));
         setLangBtn(sortGameFive3);
         sortGameFiveBtGroup.add(sortGameFive3);
         sortGameFive3.addActionListener(new ActionListener(){
             public void actionPerformed( ActionEvent e ){
-            sortGameFiveBuffer=4;
+            sortGameFiveBuffer=Preferences.RANDOM;
             }
         });
         
         //sixth game
-        sortGameSix1 = new JRadioButton(LangRef.SHIFT[lang], buttonIcon,getGameSort(6, 2));
+        sortGameSix1 = new JRadioButton(LangRef.SHIFT[lang], buttonIcon,getGameSort(6, Preferences.SHIFT));
         setLangBtn(sortGameSix1);
         sortGameSixBtGroup.add(sortGameSix1);
         sortGameSix1.addActionListener(new ActionListener(){
             public void actionPerformed( ActionEvent e ){
-            sortGameSixBuffer=2;
+            sortGameSixBuffer=Preferences.SHIFT;
             }
         });
         
-        sortGameSix2 = new JRadioButton(LangRef.RANK[lang], buttonIcon,getGameSort(6, 3));
+        sortGameSix2 = new JRadioButton(LangRef.RANK[lang], buttonIcon,getGameSort(6, Preferences.RANK));
         setLangBtn(sortGameSix2);
         sortGameSixBtGroup.add(sortGameSix2);
         sortGameSix2.addActionListener(new ActionListener(){
             public void actionPerformed( ActionEvent e ){
-            sortGameSixBuffer=3;
+            sortGameSixBuffer=Preferences.RANK;
             }
         });
         
-        sortGameSix3 = new JRadioButton(LangRef.RANDOM[lang], buttonIcon,getGameSort(6, 4));
+        sortGameSix3 = new JRadioButton(LangRef.RANDOM[lang], buttonIcon,getGameSort(6, Preferences.RANDOM));
         setLangBtn(sortGameSix3);
         sortGameSixBtGroup.add(sortGameSix3);
         sortGameSix3.addActionListener(new ActionListener(){
             public void actionPerformed( ActionEvent e ){
-            sortGameSixBuffer=4;
+            sortGameSixBuffer=Preferences.RANDOM;
             }
         });
         
@@ -609,9 +609,9 @@ public class PrefMenu extends JInternalFrame {
                     sortGameSix1.setEnabled(false);
                     sortGameSix2.setEnabled(false);
                     sortGameSix3.setEnabled(false);
-                    // With four games, game 4 is the last one and defaults to RANK (3). The buffers of
+                    // With four games, game 4 is the last one and defaults to RANK. The buffers of
                     // the disabled games 5 and 6 keep their old values and are still saved.
-                    sortGameFourBuffer = 3;                
+                    sortGameFourBuffer = Preferences.RANK;                
                   sortGameFour2.setSelected(true);
                 }
             });
@@ -634,10 +634,9 @@ public class PrefMenu extends JInternalFrame {
                     sortGameSix1.setEnabled(false);
                     sortGameSix2.setEnabled(false);
                     sortGameSix3.setEnabled(false);
-                    // With five games, game 4 becomes SHIFT (2) and the last game, 5, becomes RANK
-                    // (3).
-                    sortGameFourBuffer = 2;
-                    sortGameFiveBuffer = 3;
+                    // With five games, game 4 becomes SHIFT and the last game, 5, becomes RANK.
+                    sortGameFourBuffer = Preferences.SHIFT;
+                    sortGameFiveBuffer = Preferences.RANK;
                     // setSelected on a grouped radio button deselects the others but fires no
                     // ActionEvent. The listeners of the newly selected buttons never run, so the
                     // sort buffers are assigned by hand just above.
@@ -663,11 +662,11 @@ public class PrefMenu extends JInternalFrame {
                     sortGameSix1.setEnabled(true);
                     sortGameSix2.setEnabled(true);
                     sortGameSix3.setEnabled(true);
-                    // With six games, games 4 and 5 become SHIFT (2) and the last game, 6, becomes
-                    // RANK (3).
-                    sortGameFourBuffer = 2;
-                    sortGameFiveBuffer = 2;
-                    sortGameSixBuffer = 3;
+                    // With six games, games 4 and 5 become SHIFT and the last game, 6, becomes
+                    // RANK.
+                    sortGameFourBuffer = Preferences.SHIFT;
+                    sortGameFiveBuffer = Preferences.SHIFT;
+                    sortGameSixBuffer = Preferences.RANK;
                     sortGameFour1.setSelected(true);
                     sortGameFive1.setSelected(true);
                     sortGameSix2.setSelected(true);

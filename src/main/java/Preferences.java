@@ -45,12 +45,12 @@ public class Preferences implements Serializable {
 		verify = true;
 		oddCarpetNumber = true;
 		teamSorting = new int[6];
-		teamSorting[0] = 0x1;
-		teamSorting[1] = 0x2;
-		teamSorting[2] = 0x2;
-		teamSorting[3] = 0x3;
-		teamSorting[4] = 0x3;
-		teamSorting[5] = 0x3;
+		teamSorting[0] = TEAM_NUMBER;
+		teamSorting[1] = SHIFT;
+		teamSorting[2] = SHIFT;
+		teamSorting[3] = RANK;
+		teamSorting[4] = RANK;
+		teamSorting[5] = RANK;
 	}
 
 	public int getGameNumber() {

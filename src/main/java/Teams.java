@@ -190,7 +190,7 @@ public class Teams implements Serializable{
 		f = gameNum*2-2;
 		g = f+1;
 		int sortBy = sortType[gameNum-1];
-		if (sortBy==1){//No rules
+		if (sortBy==Preferences.TEAM_NUMBER){//No rules
 			int i=0, j=1;
 			while(i<teamsNum/2){
 				teamOpp[i][f]=j;
@@ -198,7 +198,7 @@ public class Teams implements Serializable{
 				i++;
 				j+=2;
 			}
-		} else if(sortBy==2){//Different Carpet
+		} else if(sortBy==Preferences.SHIFT){//Different Carpet
 			// This needs a previous game. The first column stays put and the second moves one
 			// pairing down, wrapping round: (1,2),(3,4),(5,6) becomes (1,6),(3,2),(5,4).
 			teamOpp[0][f]=teamOpp[0][f-2];
@@ -208,7 +208,7 @@ public class Teams implements Serializable{
 		    	teamOpp[i][g]=teamOpp[i-1][g-2];
 			}
 
-		} else if (sortBy==4){//Random
+		} else if (sortBy==Preferences.RANDOM){//Random
 			Random rgen=new Random();
 
 			int[]randomTeams =new int[teamsNum];
@@ -229,7 +229,7 @@ public class Teams implements Serializable{
 				i++;
 				j+=2;
 			}
-		} else if (sortBy==3){//Same Total
+		} else if (sortBy==Preferences.RANK){//Same Total
 			String[][] sortedTeam = getSortedTeams();
 			int i=0, j=0;
 			while(i<teamsNum/2){
