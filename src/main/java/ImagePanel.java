@@ -12,8 +12,7 @@ import javax.swing.JPanel;
 public class ImagePanel extends JPanel {
 
 	/**
-	 * These are public and not final, yet paintComponent compares against the literals 1 to 4. The
-	 * values must stay equal to those literals. Any other type draws centred.
+	 * The background types that paintComponent draws. Any other type draws centred.
 	 */
 	public static int STRETCH = 1;
   public static int BOTH_TILED = 2;
@@ -127,7 +126,7 @@ public class ImagePanel extends JPanel {
         }
         
         
-        if (BGType == 1) {
+        if (BGType == STRETCH) {
           // The factors multiply back to the client size, up to int truncation. Example: 200x100
           // in 800x300 gives 4.0 and 3.0, so 800x300.
           scaleX = (double) clientWidth / (double) imageWidth;
@@ -141,7 +140,7 @@ public class ImagePanel extends JPanel {
           g.drawImage(theImage, 0, 0, imageWidth, imageHeight, this);
           return;
           
-        } else if (BGType == 2) {
+        } else if (BGType == BOTH_TILED) {
           // Tiles start at the origin. The <= draws a tile starting exactly on the edge. An image
           // that did not load has no positive size and is not tiled.
           for (i=0; imageWidth>0 && i<=clientWidth; i += imageWidth)
@@ -150,13 +149,13 @@ public class ImagePanel extends JPanel {
           
           return;
           
-        } else if (BGType == 3) {
+        } else if (BGType == HORIZONTAL_TILED) {
           for (i=0; imageWidth>0 && i<=clientWidth; i += imageWidth)
             g.drawImage(theImage, i, 0, imageWidth, imageHeight, this);
           
           return;
           
-        } else if (BGType == 4) {
+        } else if (BGType == VERTICAL_TILED) {
           for (j=0; imageHeight>0 && j<=clientHeight; j += imageHeight)
             g.drawImage(theImage, 0, j, imageWidth, imageHeight, this);
           

@@ -320,7 +320,7 @@ public class JassMasterDesktop
 					 */
 					int BGType = prefs.getBGType();
 					
-					if(BGType == 1) {		//STRETCHED
+					if(BGType == ImagePanel.STRETCH) {		//STRETCHED
 						//We calculate the constant to multiply the size of the image
 						//with those 2 constants to cover the whole JassMasterDesktop
 						double scaleX = (double) clientWidth / imageWidth;
@@ -339,7 +339,7 @@ public class JassMasterDesktop
 						 */
 						g.drawImage(theImage,0,0,imageWidth,imageHeight,this);
 						
-					} else if(BGType == 2) {		//TILED
+					} else if(BGType == ImagePanel.BOTH_TILED) {		//TILED
 						// Tiles start at 0 and step by the fitted size, when it is positive. With <=,
 						// the last tile in each row and column may run past the edge and is clipped.
 						for(int x = 0; imageWidth > 0 && x <= clientWidth; x += imageWidth) {
@@ -348,12 +348,12 @@ public class JassMasterDesktop
 							}//for
 						}//for
 						
-					} else if(BGType == 3) {		//stripe along the top
+					} else if(BGType == ImagePanel.HORIZONTAL_TILED) {		//stripe along the top
 						for(int x = 0; imageWidth > 0 && x <= clientWidth; x += imageWidth) {
 							g.drawImage(theImage,x,0,imageWidth,imageHeight,this);
 						}//for
 						
-					} else if(BGType == 4) {		//stripe down the left side
+					} else if(BGType == ImagePanel.VERTICAL_TILED) {		//stripe down the left side
 						for(int y = 0; imageHeight > 0 && y <= clientHeight; y += imageHeight) {
 							g.drawImage(theImage,0,y,imageWidth,imageHeight,this);
 						}//for

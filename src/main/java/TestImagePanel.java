@@ -16,7 +16,7 @@ public class TestImagePanel {
         } );
 
         Image img = createImage("images/test.jpg");
-        ImagePanel i = new ImagePanel(img,2);
+        ImagePanel i = new ImagePanel(img,ImagePanel.BOTH_TILED);
         f.add( i );
         f.setSize( 800, 600 );
         f.setVisible( true );
