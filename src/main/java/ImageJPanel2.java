@@ -217,17 +217,17 @@ public class ImageJPanel2 extends JPanel {
         offscreenGfx.drawImage(image, 0,0, clientWidth, clientHeight, this);
         break;
               case CHECKBOARD:
-          int row=0;
+          int column=0;
           for ( int x=0; imageWidth > 0 && x <= clientWidth; x+=imageWidth ) {
             // Each column starts its parity from its index, so a tile is drawn when column index
             // plus row index is even. Column 0 fills cells 0,2,4; column 1 fills 1,3.
-            int column = row;
+            int parity = column;
             for ( int y=0; imageHeight > 0 && y <= clientHeight; y+=imageHeight ) {
-              if ( column % 2 == 0 )
+              if ( parity % 2 == 0 )
                 offscreenGfx.drawImage(image, x, y, imageWidth, imageHeight, this);
-              column++;
+              parity++;
             }
-            row++;
+            column++;
           }
           break;
 

@@ -113,7 +113,7 @@ public class Infos extends JInternalFrame {
     JLabel mail = new JLabel(Preferences.mail);
     JLabel userName = new JLabel(LangRef.NAME[lang] + " : " + prefs.getUserName());
     JLabel licenceNum = new JLabel(LangRef.LICENCE_NO[lang] + " : " + prefs.getLicenceNo());
-    JLabel password = new JLabel(LangRef.SERIAL_NO[lang] + " : " + prefs.getSerialNo());
+    JLabel serial = new JLabel(LangRef.SERIAL_NO[lang] + " : " + prefs.getSerialNo());
 
     Image icon2 = null;
     try {
@@ -138,7 +138,7 @@ public class Infos extends JInternalFrame {
     mail.setHorizontalAlignment(SwingConstants.CENTER);
     userName.setHorizontalAlignment(SwingConstants.CENTER);
     licenceNum.setHorizontalAlignment(SwingConstants.CENTER);
-    password.setHorizontalAlignment(SwingConstants.CENTER);
+    serial.setHorizontalAlignment(SwingConstants.CENTER);
 
     infosPanel.setLayout(infosPanelLayout);
     panel1.setLayout(panel1Layout);
@@ -155,7 +155,7 @@ public class Infos extends JInternalFrame {
 
     panel3.add(userName);
     panel3.add(licenceNum);
-    panel3.add(password);
+    panel3.add(serial);
     panel4.add(panel3);
     panel4.add(img2);
 

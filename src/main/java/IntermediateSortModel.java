@@ -14,9 +14,9 @@ class IntermediateSortModel extends AbstractTableModel {
 	 */
 	private String inter[];
 	/**
-	 * the results array of teams
+	 * the pairings of every game
 	 */
-	private int sortedTeam[][];
+	private int teamOpp[][];
 	/**
 	 * the language
 	 */
@@ -46,15 +46,15 @@ class IntermediateSortModel extends AbstractTableModel {
 		// There is one row per pair. Integer division drops an odd last team, so 7 teams give 3
 		// rows, and getRowCount uses the same division.
 		inter = new String[teams.getTeamsNum () / 2];
-		sortedTeam = teams.getTeamOpp ();
+		teamOpp = teams.getTeamOpp ();
 		// Each game uses two columns of the opponent table. For game 3, columns 4 and 5 hold the
 		// two teams of row i.
-		int gameNum = (teams.getGameNum () - 1)*2;
+		int column = (teams.getGameNum () - 1)*2;
 		// With increment 0, t stays 1 and carpets run 1, 2, 3. With increment 1, i+t gives 1, 3,
 		// 5.
 		for (int i = 0, t = 1; i < inter.length; i++, t+=increment) {
-			inter[i] = LangRef.TEAM_UC[lang] + " " + LangRef.NUM[lang] + " " + sortedTeam[i][gameNum] + " " +
-			LangRef.AGAINST[lang] + " " + LangRef.TEAM[lang] + " " + LangRef.NUM[lang] + " " + sortedTeam[i][gameNum+1] +
+			inter[i] = LangRef.TEAM_UC[lang] + " " + LangRef.NUM[lang] + " " + teamOpp[i][column] + " " +
+			LangRef.AGAINST[lang] + " " + LangRef.TEAM[lang] + " " + LangRef.NUM[lang] + " " + teamOpp[i][column+1] +
 			" " + LangRef.BAIZE[lang] + " " + (i+t);
 		}
 	}

@@ -176,7 +176,7 @@ public class JassMasterDesktop
 		chgTeam = buildModTeamButton();
 		thePanel.add(chgTeam);
 		
-		viewTeam = buildChgTeamButton();
+		viewTeam = buildViewTeamButton();
 		thePanel.add(viewTeam);
 		
 		sortTeam = buildSortTeamButton();
@@ -465,7 +465,7 @@ public class JassMasterDesktop
 	 * Display the table of the teams created.
 	 */
 	 
-	private JButton buildChgTeamButton()
+	private JButton buildViewTeamButton()
 	{
 		JButton viewTeam = new JButton(LangRef.VIEW_TEAM[lang]);
 		viewTeam.setFocusPainted(false);
@@ -493,7 +493,7 @@ public class JassMasterDesktop
 
 		return viewTeam;
 		
-	} //end of buildChgTeamButton method
+	} //end of buildViewTeamButton method
 
 
 	/*

@@ -849,8 +849,8 @@ public class PrefMenu extends JInternalFrame {
       
       //One panel in each slot
       JPanel steelPanel = new JPanel();
-      JPanel emraldPanel = new JPanel();
-      JPanel oxydePanel = new JPanel();
+      JPanel emeraldPanel = new JPanel();
+      JPanel oxidePanel = new JPanel();
       JPanel sandPanel = new JPanel();
       JPanel rubyPanel = new JPanel();
       JPanel silverPanel = new JPanel();
@@ -885,7 +885,7 @@ public class PrefMenu extends JInternalFrame {
             }
          });
       emeraldBt.setFocusPainted(getThemeSel(1));
-      emraldPanel.add(emeraldBt);
+      emeraldPanel.add(emeraldBt);
       
       JRadioButton oxideBt = new JRadioButton( createImageIcon("images/OxideUp.gif"), getThemeSel(2));
       setThemeBtn(oxideBt, "OxideDown.gif");
@@ -895,7 +895,7 @@ public class PrefMenu extends JInternalFrame {
                  themeBuffer=2;
             }
          });
-      oxydePanel.add(oxideBt);
+      oxidePanel.add(oxideBt);
       
       JRadioButton sandstoneBt = new JRadioButton( createImageIcon("images/SandstoneUp.gif"), getThemeSel(3));
       setThemeBtn(sandstoneBt, "SandstoneDown.gif");
@@ -960,8 +960,8 @@ public class PrefMenu extends JInternalFrame {
       // The grid order is not the index order. Each button's themeBuffer value comes from its
       // listener, so moving a panel here does not change which theme index it selects.
       themePanel.add(steelPanel);
-      themePanel.add(oxydePanel);
-      themePanel.add(emraldPanel);
+      themePanel.add(oxidePanel);
+      themePanel.add(emeraldPanel);
       themePanel.add(goldPanel);
       themePanel.add(orangePanel);
       themePanel.add(rubyPanel);
@@ -1024,8 +1024,8 @@ public class PrefMenu extends JInternalFrame {
         JPanel backImgPanel = new JPanel();
         JLabel wallpaper = new JLabel(LangRef.WALLPAPER[lang]);
         //button to open the image chooser
-        JButton ImgChooser = new JButton(LangRef.BROWSE[lang]);
-        ImgChooser.setFocusPainted(false);
+        JButton imgChooser = new JButton(LangRef.BROWSE[lang]);
+        imgChooser.setFocusPainted(false);
         
         //background preview size
         int imgPreviewWidth = 475;
@@ -1102,7 +1102,7 @@ public class PrefMenu extends JInternalFrame {
             }
         });
         //When the user wants to choose a background image
-        ImgChooser.addActionListener(new ActionListener(){
+        imgChooser.addActionListener(new ActionListener(){
             public void actionPerformed( ActionEvent e ){
                //call the method that allows the user to select a jpg or gif file
                openImageChooser();
@@ -1118,7 +1118,7 @@ public class PrefMenu extends JInternalFrame {
         layout.setHgap(20);
         buttonPanel.setLayout(layout);
         buttonPanel.add(combo);
-        buttonPanel.add(ImgChooser);
+        buttonPanel.add(imgChooser);
         buttonPanel.add(noImage);
         
         backImgPanel.add(buttonPanel, "North");

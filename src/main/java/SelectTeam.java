@@ -29,7 +29,7 @@ public class SelectTeam extends JInternalFrame {
 	private JassMasterDesktop parent;
 	private int height;
 	private int width;
-	private int teamNum;
+	private int teamsNum;
 	private int selectedTeam;
 	private int option;
 	private int lang;
@@ -41,7 +41,7 @@ public class SelectTeam extends JInternalFrame {
 		option = o;
 		height = parent.getDesktopHeight();
 		width = parent.getDesktopWidth();
-		teamNum = parent.getTeams().getTeamsNum();
+		teamsNum = parent.getTeams().getTeamsNum();
 		lang = prefs.getLanguage();
 		final JPanel panel = new JPanel();
 		final JPanel panel1 = new JPanel();
@@ -53,10 +53,10 @@ public class SelectTeam extends JInternalFrame {
 		panel1.setLayout(layout);
 		layout.setHgap(10);
 		layout.setVgap(10);
-		JLabel L1 = new JLabel(LangRef.TEAM_UC[lang] + " n°");
+		JLabel label = new JLabel(LangRef.TEAM_UC[lang] + " n°");
 
-		JButton B2 = new JButton(LangRef.CANCEL[lang],parent.createImageIcon("images/close.gif"));
-		B2.addActionListener(new ActionListener() {
+		JButton cancel = new JButton(LangRef.CANCEL[lang],parent.createImageIcon("images/close.gif"));
+		cancel.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				parent.setSelectTeamIsOpen(false);
 				dispose();
@@ -81,9 +81,9 @@ public class SelectTeam extends JInternalFrame {
 
 						int selTeam = (Integer.parseInt(Tnum.getText()));
 
-						// Accepts 1 to teamNum inclusive. With 8 teams, 1 to 8 pass; 0, 9 or text
+						// Accepts 1 to teamsNum inclusive. With 8 teams, 1 to 8 pass; 0, 9 or text
 						// beep and turn red.
-						if (selTeam <= teamNum && selTeam > 0) {
+						if (selTeam <= teamsNum && selTeam > 0) {
 							dispose();
 							if (option == 0) {
 
@@ -121,9 +121,9 @@ public class SelectTeam extends JInternalFrame {
 			}
 		});
 
-		panel1.add(L1);
+		panel1.add(label);
 		panel1.add(Tnum);
-		buttonPanel.add(B2);
+		buttonPanel.add(cancel);
 		panel.add("Center", panel1);
 		getContentPane().add("Center", panel);
 		getContentPane().add("South", buttonPanel);

@@ -1,6 +1,6 @@
 class TeamData {
 	public Integer teamNum;
-	public Integer column;
+	public Integer carpet;
 	public String name1;
 	public String name2;
 	public Integer total;
@@ -13,19 +13,19 @@ class TeamData {
 
 	/**
 	 * Each game value is wrapped in a ColorData. Only the game whose number equals gameNum is
-	 * flagged; a gameNum outside 1 to 6 flags none. totalgame is passed to all six.
+	 * flagged; a gameNum outside 1 to 6 flags none. maxPoints is passed to all six.
 	 */
-	public TeamData( int gameNum, int teamNum, int column, String name1, String name2, int totalint, int game1, int game2, int game3, int game4, int game5, int game6, int totalgame ) {
+	public TeamData( int gameNum, int teamNum, int carpet, String name1, String name2, int total, int game1, int game2, int game3, int game4, int game5, int game6, int maxPoints ) {
 		this.teamNum = new Integer( teamNum );
-		this.column = new Integer( column );
+		this.carpet = new Integer( carpet );
 		this.name1 = name1;
 		this.name2 = name2;
-		this.total = new Integer( totalint );
-		this.game1 = new ColorData( new Integer( game1 ), (gameNum==1)?true:false, totalgame);
-		this.game2 = new ColorData( new Integer( game2 ), (gameNum==2)?true:false, totalgame);
-		this.game3 = new ColorData( new Integer( game3 ), (gameNum==3)?true:false, totalgame);
-		this.game4 = new ColorData( new Integer( game4 ), (gameNum==4)?true:false, totalgame);
-		this.game5 = new ColorData( new Integer( game5 ), (gameNum==5)?true:false, totalgame);
-		this.game6 = new ColorData( new Integer( game6 ), (gameNum==6)?true:false, totalgame);
+		this.total = new Integer( total );
+		this.game1 = new ColorData( new Integer( game1 ), (gameNum==1)?true:false, maxPoints);
+		this.game2 = new ColorData( new Integer( game2 ), (gameNum==2)?true:false, maxPoints);
+		this.game3 = new ColorData( new Integer( game3 ), (gameNum==3)?true:false, maxPoints);
+		this.game4 = new ColorData( new Integer( game4 ), (gameNum==4)?true:false, maxPoints);
+		this.game5 = new ColorData( new Integer( game5 ), (gameNum==5)?true:false, maxPoints);
+		this.game6 = new ColorData( new Integer( game6 ), (gameNum==6)?true:false, maxPoints);
 	}
 }

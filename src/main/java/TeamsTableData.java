@@ -144,7 +144,7 @@ class TeamsTableData extends AbstractTableModel {
         	case 7: return row.game4;
         	case 8: return row.game5;
         	case 9: return row.game6;
-        	case 10: return row.column;
+        	case 10: return row.carpet;
         } 
         return "";
     }
@@ -158,12 +158,12 @@ class TeamsTableData extends AbstractTableModel {
         
         public void mouseClicked(MouseEvent e) {
             TableColumnModel colModel = teamValuesTable.getColumnModel();
-            int columnModelIndex = colModel.getColumnIndexAtX(e.getX());
+            int viewIndex = colModel.getColumnIndexAtX(e.getX());
             // click outside of any column
-            if (columnModelIndex < 0)
+            if (viewIndex < 0)
                 return;
             // Converts the view position to the model index, since columns may have been dragged.
-            int modelIndex = colModel.getColumn(columnModelIndex).getModelIndex();
+            int modelIndex = colModel.getColumn(viewIndex).getModelIndex();
             if (modelIndex < 0) 
                 return;
             // Clicking the sort column again flips the direction; a new column keeps the current

@@ -88,8 +88,8 @@ class ValuesComparator
                 result = (d1 < d2 ? -1: (d1 > d2 ? 1 : 0));
                 break;
             case 10:
-        	    d1 = s1.column;  // column number
-        	    d2 = s2.column;
+        	    d1 = s1.carpet;
+        	    d2 = s2.carpet;
         	    result = (d1 < d2 ? -1 : (d1 > d2 ? 1 : 0));
         	    break;
         }

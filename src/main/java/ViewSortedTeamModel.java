@@ -35,7 +35,7 @@ class ViewSortedTeamModel
     	// The header array for the chosen language needs at least 11 entries, one per column
     	// below.
     	String[] headers = LangRef.SORTED_TEAM_HEADERS[prefs.getLanguage()];
-    	ColumnData m_columns[] = {
+    	ColumnData columns[] = {
     	        new ColumnData( headers[0], 30, JLabel.CENTER ),
     	        new ColumnData( headers[1], 35, JLabel.CENTER ),
     	        new ColumnData( headers[2], 250, JLabel.LEFT ),
@@ -48,7 +48,7 @@ class ViewSortedTeamModel
     	        new ColumnData( headers[9], 40, JLabel.CENTER  ),
     	        new ColumnData( headers[10], 40, JLabel.CENTER  ),
     	    };
-    	return m_columns;
+    	return columns;
     }
     
 	public void sortTeams() {
