@@ -142,7 +142,7 @@ public class ImageJPanel extends JPanel {
 		            // Width-to-height ratio. For a 200x100 image (2.0) in a 400x150 panel, the
 		            // width becomes 400 and the height 200. That is too tall, so the height
 		            // becomes 150 and the width 300.
-		            double scale = (double) imageWidth / (double) imageHeight;
+		            double scale = (double) imageWidth / imageHeight;
 		            // Width is matched first. Height is matched only when the width already equals
 		            // the panel width.
 		            if (imageWidth != clientWidth) {
@@ -156,7 +156,7 @@ public class ImageJPanel extends JPanel {
 		            } else if (imageHeight != clientHeight) {
 			            // Scale vertical
 			            imageHeight = clientHeight;
-			            imageWidth = (int) ((double) imageHeight * scale);
+			            imageWidth = (int) (imageHeight * scale);
 			            if (imageWidth > clientWidth) {
 			                imageWidth = clientWidth;
 			                imageHeight = (int) (imageWidth / scale);

@@ -156,19 +156,19 @@ public class ImageJPanel2 extends JPanel {
 
       if (imageWidth != clientWidth) {
         imageWidth = clientWidth;
-        imageHeight = (int) ((double) imageWidth / scale);
+        imageHeight = (int) (imageWidth / scale);
 
         if ( imageHeight > clientHeight ) {
           imageHeight = clientHeight;
-          imageWidth = (int) ((double) imageHeight * scale);
+          imageWidth = (int) (imageHeight * scale);
         }
       } else if ( imageHeight != clientHeight ) {
         imageHeight = clientHeight;
-        imageWidth = (int) ((double) imageHeight * scale);
+        imageWidth = (int) (imageHeight * scale);
 
         if (imageWidth > clientWidth) {
           imageWidth = clientWidth;
-          imageHeight = (int) ((double) imageWidth / scale);
+          imageHeight = (int) (imageWidth / scale);
         }
       }
 

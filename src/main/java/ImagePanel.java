@@ -43,11 +43,7 @@ public class ImagePanel extends JPanel {
 	}
 
 	public ImagePanel(Image img, int bgType, boolean scaling, boolean stretched) {
-		try {
-      theImage = img;
-		} catch (Exception e) {
-			System.out.println(e);
-		}
+		theImage = img;
 		BGType = bgType;
 		scale = scaling;
 		tracker = new MediaTracker(this);
@@ -99,26 +95,26 @@ public class ImagePanel extends JPanel {
         // 400x400 becomes 400x200.
         if ( this.scale ) {
           
-          double scale = (double) imageWidth / (double) imageHeight;
+          double scale = (double) imageWidth / imageHeight;
           
           if (imageWidth>clientWidth) {
             
             imageWidth = clientWidth;
-            imageHeight = (int) ((double) imageWidth / scale);
+            imageHeight = (int) (imageWidth / scale);
             
             if (imageHeight>clientHeight) {
               
               imageHeight = clientHeight;
-              imageWidth = (int) ((double) imageHeight * scale);
+              imageWidth = (int) (imageHeight * scale);
             }
           } else if ( imageHeight>clientHeight ) {
             
             imageHeight = clientHeight;
-            imageWidth = (int) ((double) imageHeight * scale);
+            imageWidth = (int) (imageHeight * scale);
             if (imageWidth>clientWidth) {
               
               imageWidth = clientWidth;
-              imageHeight = (int) ((double) imageWidth / scale);
+              imageHeight = (int) (imageWidth / scale);
             }
           }
           
@@ -129,11 +125,11 @@ public class ImagePanel extends JPanel {
         if (BGType == STRETCH) {
           // The factors multiply back to the client size, up to int truncation. Example: 200x100
           // in 800x300 gives 4.0 and 3.0, so 800x300.
-          scaleX = (double) clientWidth / (double) imageWidth;
-          scaleY = (double) clientHeight / (double) imageHeight;
+          scaleX = (double) clientWidth / imageWidth;
+          scaleY = (double) clientHeight / imageHeight;
 
-          imageWidth = (int) ((double) imageWidth * scaleX);
-          imageHeight = (int) ((double) imageHeight * scaleY);
+          imageWidth = (int) (imageWidth * scaleX);
+          imageHeight = (int) (imageHeight * scaleY);
           
  		  	  theImage.getScaledInstance(imageWidth, imageHeight, Image.SCALE_FAST);
           

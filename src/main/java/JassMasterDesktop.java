@@ -288,8 +288,8 @@ public class JassMasterDesktop
 					int imageHeight = theImage.getHeight(null);
 					
 					//Then the JassMasterDesktop size
-					int clientWidth = (int) b.width;
-					int clientHeight = (int) b.height;
+					int clientWidth = b.width;
+					int clientHeight = b.height;
 					
 					//We calculate the aspect ratio
 					double scale = (double) imageWidth / imageHeight;
@@ -705,7 +705,7 @@ public class JassMasterDesktop
 		prefBtn.setFocusPainted(false);
 		prefBtn.addActionListener(new java.awt.event.ActionListener(){
 			public void actionPerformed(java.awt.event.ActionEvent e){
-				if(!prefIsOpen && !prefIsOpen) {
+				if(!prefIsOpen) {
 					prefIsOpen = true;
 					new PrefMenu(prefs, JassMasterDesktop.this);
 				} //if

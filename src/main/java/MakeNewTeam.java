@@ -36,7 +36,7 @@ public class MakeNewTeam extends JInternalFrame {
 		this.lang = preferences.getLanguage();
 		this.height = parent.getDesktopHeight();
 		this.width = parent.getDesktopWidth();
-		setTitle(new StringBuilder(String.valueOf(LangRef.TEAM_UC[lang])).append(" ").append(teams.getTeamsNum() + 1).toString());
+		setTitle(LangRef.TEAM_UC[lang] + " " + (teams.getTeamsNum() + 1));
 		ok = new JButton(LangRef.SAVE[lang], parent
 				.createImageIcon("images/Save.gif"));
 		ok.addActionListener(new ActionListener() {
@@ -156,10 +156,10 @@ public class MakeNewTeam extends JInternalFrame {
 	}
 
 	private void okListener() {
-		if (name1.getText().toString().length() == 0) {
+		if (name1.getText().length() == 0) {
 			java.awt.Toolkit.getDefaultToolkit().beep();
 			name1.requestFocus();
-		} else if (name2.getText().toString().length() == 0) {
+		} else if (name2.getText().length() == 0) {
 			java.awt.Toolkit.getDefaultToolkit().beep();
 			name2.requestFocus();
 		} else {

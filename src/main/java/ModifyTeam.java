@@ -238,7 +238,7 @@ class ModifyTeam extends JInternalFrame
 					}
 					else
 					{
-						(T1TF1).requestFocus();
+						T1TF1.requestFocus();
 					}
 				}				
 			}
@@ -861,7 +861,7 @@ class ModifyTeam extends JInternalFrame
 		boolean isError = false;
 		theField.setCaretColor(Color.black);
 		theField.setForeground(Color.black);
-		if (theField.getText().toString().length()== 0)
+		if (theField.getText().length()== 0)
 		{
 			Toolkit.getDefaultToolkit().beep();
 			theField.setCaretColor(Color.red);
@@ -1265,8 +1265,8 @@ class ModifyTeam extends JInternalFrame
 		// Names and the getters use the zero-based index teamNum-1. setTeamPoints below is given
 		// the one-based team number and the opponent number as stored by getTeamOpp.
 		teams.setTeamNames((teamNum-1), 
-			playerOneName.getText().toString(),
-			playerTwoName.getText().toString());
+			playerOneName.getText(),
+			playerTwoName.getText());
 
 		if (gameNum >= 1)
 		{

@@ -33,8 +33,7 @@ class ModifyTeamNames extends JInternalFrame {
 		this.lang = preferences.getLanguage();
 		this.height = parent.getDesktopHeight();
 		this.width = parent.getDesktopWidth();
-		setTitle(new StringBuilder(String.valueOf(LangRef.MODIFY_TEAM_NO[lang])).append(" ").append(this.teamNum + 1)
-				.toString());
+		setTitle(LangRef.MODIFY_TEAM_NO[lang] + " " + (this.teamNum + 1));
 		ok = new JButton(LangRef.SAVE[lang], parent
 				.createImageIcon("images/Save.gif"));
 		ok.addActionListener(new ActionListener() {
@@ -157,15 +156,15 @@ class ModifyTeamNames extends JInternalFrame {
 	}
 
 	private void okListener() {
-		if (name1.getText().toString().length() == 0) {
+		if (name1.getText().length() == 0) {
 			java.awt.Toolkit.getDefaultToolkit().beep();
 			name1.requestFocus();
-		} else if (name2.getText().toString().length() == 0) {
+		} else if (name2.getText().length() == 0) {
 			java.awt.Toolkit.getDefaultToolkit().beep();
 			name2.requestFocus();
 		} else {
-			parent.getTeams().setTeamNames(teamNum, name1.getText().toString(),
-					name2.getText().toString());
+			parent.getTeams().setTeamNames(teamNum, name1.getText(),
+					name2.getText());
 			new SaveTeam(parent.getTeams());
 
 			// Refresh ViewTeam if open

@@ -79,7 +79,7 @@ public class SelectTeam extends JInternalFrame {
 				if (code == KeyEvent.VK_ENTER) {
 					try {
 
-						int selTeam = (Integer.parseInt(Tnum.getText()));
+						int selTeam = Integer.parseInt(Tnum.getText());
 
 						// Accepts 1 to teamsNum inclusive. With 8 teams, 1 to 8 pass; 0, 9 or text
 						// beep and turn red.

@@ -398,7 +398,7 @@ public class SortedTeam extends JInternalFrame implements Printable {
 		double margin = 20;
 		double scale = 1.0;
 
-		double tableWidth = (double) pageWidth - 2*margin;
+		double tableWidth = pageWidth - 2*margin;
 		Color fc = Color.lightGray;
 		Color bc = Color.white;
 
@@ -450,7 +450,7 @@ public class SortedTeam extends JInternalFrame implements Printable {
 		int totalColumnWidth=colModel.getTotalColumnWidth();
 		// Column widths are scaled to fit the printable width. With a total of 1000 and a table
 		// width of 555, the scale is 0.555, so a 100-wide first column puts x[1] at 55.
-		scale=(double)tableWidth/totalColumnWidth;
+		scale=tableWidth/totalColumnWidth;
 
 		for (int i=1; i< nColumns; i++)
 			x[i]=x[i-1]+(int)(scale*colModel.getColumn(i-1).getWidth());

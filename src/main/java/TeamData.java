@@ -21,11 +21,11 @@ class TeamData {
 		this.name1 = name1;
 		this.name2 = name2;
 		this.total = new Integer( total );
-		this.game1 = new ColorData( new Integer( game1 ), (gameNum==1)?true:false, maxPoints);
-		this.game2 = new ColorData( new Integer( game2 ), (gameNum==2)?true:false, maxPoints);
-		this.game3 = new ColorData( new Integer( game3 ), (gameNum==3)?true:false, maxPoints);
-		this.game4 = new ColorData( new Integer( game4 ), (gameNum==4)?true:false, maxPoints);
-		this.game5 = new ColorData( new Integer( game5 ), (gameNum==5)?true:false, maxPoints);
-		this.game6 = new ColorData( new Integer( game6 ), (gameNum==6)?true:false, maxPoints);
+		this.game1 = new ColorData( new Integer( game1 ), gameNum==1, maxPoints);
+		this.game2 = new ColorData( new Integer( game2 ), gameNum==2, maxPoints);
+		this.game3 = new ColorData( new Integer( game3 ), gameNum==3, maxPoints);
+		this.game4 = new ColorData( new Integer( game4 ), gameNum==4, maxPoints);
+		this.game5 = new ColorData( new Integer( game5 ), gameNum==5, maxPoints);
+		this.game6 = new ColorData( new Integer( game6 ), gameNum==6, maxPoints);
 	}
 }

@@ -45,7 +45,7 @@ public class Teams implements Serializable{
 	}
 
 	public void setSortIncrement(boolean sortInc){
-		if(sortInc == true)
+		if(sortInc)
 			sortIncrement = 1;
 		else
 			sortIncrement = 0;
