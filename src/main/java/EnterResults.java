@@ -68,9 +68,6 @@ public class EnterResults extends JInternalFrame {
         height = parent.getDesktopHeight();
         width = parent.getDesktopWidth();  
 
-        // On recupere le nombre d'equipes
-        teams.getTeamsNum();
-        
         verify = prefs.getVerify();
         totalPoints = prefs.getTotalPoints();
         maxPoints = prefs.getMaxPoints();
@@ -304,15 +301,13 @@ public class EnterResults extends JInternalFrame {
 	        // object is saved.
 	        for (int k = 0; k < comps.length; k++) {
 	            if (comps[k] instanceof ViewTeam) {
-		            ViewTeam vt = (ViewTeam) comps[k];
-		            vt.updateTableDatas();
+		            ((ViewTeam) comps[k]).updateTableDatas();
 	            }
 	        }
 	        // On rafraichit les equipes selon les parties (si ouverte)
 	        for (int k = 0; k < comps.length; k++) {
 		        if (comps[k] instanceof SortedTeam) {
-		            SortedTeam vt = (SortedTeam) comps[k];
-		            vt.updateTableDatas();
+		            ((SortedTeam) comps[k]).updateTableDatas();
 		        }
 	        }
 	        

@@ -181,7 +181,6 @@ public class IntermediateSort extends JInternalFrame  implements Printable {
 		table.getTableHeader().setToolTipText (null);
 		table.getTableHeader().setReorderingAllowed (false);
 		JScrollPane scrollPane = new JScrollPane (table);
-		table.getColumnModel().getColumn(0);
 		RepaintManager.currentManager(this).setDoubleBufferingEnabled(true);
 		getContentPane().add ("Center", scrollPane);
 		getContentPane().add ("South", buttons);
@@ -230,7 +229,6 @@ public class IntermediateSort extends JInternalFrame  implements Printable {
 		double xMargin = 20;
 		double yMargin = 20;
 		Color gray = Color.lightGray;
-		Color white = Color.white;
 		paper.setSize(width, height);
 		// Paper units are 1/72 inch. The imageable area keeps 20 points on every side and is 534 by
 		// 781 points, which become wPage and hPage in portrait.
@@ -257,13 +255,10 @@ public class IntermediateSort extends JInternalFrame  implements Printable {
 		String gameDate = teams.getGameDate();
 		int dateWidth = fm.stringWidth(gameDate);
 		pg.drawString(gameDate, (wPage-dateWidth-3), y +5);
-		String JM = "JassMaster 2000";
-		fm.stringWidth(JM);
-		pg.drawString(JM, 0, y +5);
+		pg.drawString("JassMaster 2000", 0, y +5);
 
 		//Table header
 		y += 20;
-		table.getColumnModel();
 		int nColumns = 1;
 		int x[] = {5};
 		int h = fm.getAscent();
@@ -280,7 +275,6 @@ public class IntermediateSort extends JInternalFrame  implements Printable {
 		// At 46 rows per page, 100 rows give ceil(100 / 46) = 3 pages. An empty table still counts
 		// as one page.
 		m_maxNumPage = Math.max((int) Math.ceil((double)table.getRowCount() / rowPerPage), 1);
-		table.getModel();
 		int iniRow = pageIndex * rowPerPage;
 		int endRow = Math.min(table.getRowCount(), iniRow + rowPerPage);
 

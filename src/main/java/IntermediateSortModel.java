@@ -75,7 +75,7 @@ class IntermediateSortModel extends AbstractTableModel {
 	 * @param col the column
 	 * @return the value as Object
 	 */
-	public Object getValueAt (int row, int col) { String txt = inter[row] ; return txt; }
+	public Object getValueAt (int row, int col) { return inter[row]; }
 	/**
 	 * the column name
 	 * @param col the column

@@ -602,8 +602,7 @@ public class JassMasterDesktop
 							// Open new-team frames are closed before teams.nextGame() and
 							// calculateOpponents() run.
 							if(comps[k] instanceof MakeNewTeam) {							
-								MakeNewTeam mt = (MakeNewTeam) comps[k];
-								mt.dispose();
+								((MakeNewTeam) comps[k]).dispose();
 							}//if
 						}//for	
 						
@@ -631,15 +630,13 @@ public class JassMasterDesktop
 						//Update the table in the already open ViewTeam component
 						for(int k = 0; k < comps.length; k++) {
 							if(comps[k] instanceof ViewTeam) {							
-								ViewTeam vt = (ViewTeam) comps[k];
-								vt.updateTableDatas();
+								((ViewTeam) comps[k]).updateTableDatas();
 							}//if
 						}//for
 						
 						for(int k = 0; k < comps.length; k++) {
 							if(comps[k] instanceof SortedTeam) {							
-								SortedTeam vt = (SortedTeam) comps[k];
-								vt.updateTableDatas();
+								((SortedTeam) comps[k]).updateTableDatas();
 							}//if
 						}//for
 					}//if result ok

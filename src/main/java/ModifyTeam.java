@@ -1115,23 +1115,19 @@ class ModifyTeam extends JInternalFrame
 					// saving or by cancelling.
 					parent.setModifyTeamIsOpen(false);
 					parent.setSelectTeamIsOpen(false);
-					ViewTeam vt;				
 					Component[] comps = parent.getDesktop().getComponents();
 					for(int k = 0; k < comps.length; k++)
 					{
 						if(comps[k] instanceof ViewTeam)
 						{	
-							vt = (ViewTeam)comps[k];
-							vt.updateTableDatas();						
+							((ViewTeam) comps[k]).updateTableDatas();						
 						}
 					}
-					SortedTeam st;
 					for(int k = 0; k < comps.length; k++)
 					{
 						if(comps[k] instanceof SortedTeam)
 						{	
-							st = (SortedTeam)comps[k];
-							st.updateTableDatas();						
+							((SortedTeam) comps[k]).updateTableDatas();						
 						}
 					}
 					parent.updatePlayingCarpet();
@@ -1199,23 +1195,19 @@ class ModifyTeam extends JInternalFrame
 						dispose();
 						parent.setModifyTeamIsOpen(false);
 						parent.setSelectTeamIsOpen(false);
-						ViewTeam vt;				
 						Component[] comps = parent.getDesktop().getComponents();
 						for(int k = 0; k < comps.length; k++)
 						{
 							if(comps[k] instanceof ViewTeam)
 							{	
-								vt = (ViewTeam)comps[k];
-								vt.updateTableDatas();						
+								((ViewTeam) comps[k]).updateTableDatas();						
 							}
 						}
-						SortedTeam st;
 						for(int k = 0; k < comps.length; k++)
 						{
 							if(comps[k] instanceof SortedTeam)
 							{	
-								st = (SortedTeam)comps[k];
-								st.updateTableDatas();						
+								((SortedTeam) comps[k]).updateTableDatas();						
 							}
 						}
 						parent.updatePlayingCarpet();

@@ -171,8 +171,7 @@ class ModifyTeamNames extends JInternalFrame {
 			Component[] comps = parent.getDesktop().getComponents();
 			for (int k = 0; k < comps.length; k++) {
 				if (comps[k] instanceof ViewTeam) {
-					ViewTeam vt = (ViewTeam) comps[k];
-					vt.updateTableDatas();
+					((ViewTeam) comps[k]).updateTableDatas();
 				}
 			}
 			parent.setSelectTeamIsOpen(false);

@@ -37,7 +37,6 @@ import javax.swing.event.InternalFrameEvent;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
-import javax.swing.table.TableModel;
 
 // La class SortedTeam affiche les équipes triées d'un fichier
 
@@ -400,7 +399,6 @@ public class SortedTeam extends JInternalFrame implements Printable {
 
 		double tableWidth = pageWidth - 2*margin;
 		Color fc = Color.lightGray;
-		Color bc = Color.white;
 
 		p.setSize(pageWidth,pageHeight);
 		p.setImageableArea(margin, margin,pageWidth - 2*margin, pageHeight - 2*margin);
@@ -429,7 +427,6 @@ public class SortedTeam extends JInternalFrame implements Printable {
 		sw = fm.stringWidth(gameDate);
 		pg.drawString(gameDate,wPage-sw-3,y+5);
 		//////// JassMaster
-		sw = fm.stringWidth("JassMaster 2010");
 		pg.drawString("JassMaster 2010", 0, y+5);
 
 		y+=20;
@@ -478,18 +475,16 @@ public class SortedTeam extends JInternalFrame implements Printable {
 		pg.setFont(valueFont);
 		fm = pg.getFontMetrics();
 		int header = y;
-		int h1 = header;
 
 		h = fm.getHeight()+3;
 		int rowH = Math.max(h, 10);
 
 		// 45 points stay free for the footer that starts at hPage-35. With hPage 800, a header at
 		// 50 and rowH 13, that gives (800-50-45)/13 = 54 rows.
-		int rowPerPage = (hPage - h1-45)/rowH;
+		int rowPerPage = (hPage - header-45)/rowH;
 		// 120 rows give ceil(120/54) = 3 pages, and an empty table still gives 1 page.
 		m_maxNumPage = Math.max((int) Math.ceil((double) table.getRowCount()/rowPerPage),1);
 
-		TableModel tableModel = table.getModel();
 		int iniRow = pageIndex*rowPerPage;
 		int endRow = Math.min(table.getRowCount(),iniRow+rowPerPage);
 		// Boucle pour les rangées de valeurs

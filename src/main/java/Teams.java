@@ -322,7 +322,7 @@ public class Teams implements Serializable{
 		for(int i=14;i>=11;i--){
 			while (change){
 				change=false;
-				int j,r=1;
+				int j;
 				for(j=(teamsNum-1);j>0;j--){
 					int current=Integer.parseInt(sortedTeam[j][i]);
 					int prev=Integer.parseInt(sortedTeam[j-1][i]);
@@ -340,7 +340,7 @@ public class Teams implements Serializable{
 		//Last will be Total points
 		while (change){
 			change=false;
-			int j,r=1;
+			int j;
 			for(j=(teamsNum-1);j>0;j--){
 				int current=Integer.parseInt(sortedTeam[j][4]);
 				int prev=Integer.parseInt(sortedTeam[j-1][4]);

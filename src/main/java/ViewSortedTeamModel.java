@@ -52,7 +52,6 @@ class ViewSortedTeamModel
     }
     
 	public void sortTeams() {
-		teams.getTeamsNum();
 		sortedTeams = teams.getSortedTeams();
 	}
     
@@ -94,8 +93,7 @@ class ViewSortedTeamModel
 
     @Override
 	public String getColumnName( int column ) {
-        String title = m_columns[column].m_title;
-        return title;
+        return m_columns[column].m_title;
     }
 
 }

@@ -43,7 +43,6 @@ import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
-import javax.swing.table.TableModel;
 
 public class ViewTeam extends JInternalFrame implements Printable
 {
@@ -494,7 +493,6 @@ public int print(Graphics pg, PageFormat pageFormat,
  double     printableWidth = width - xMargin*2;
  
  Color gray = Color.lightGray;
- Color white = Color.white;
  
  paper.setSize(width, height);
  paper.setImageableArea(xMargin, yMargin,
@@ -524,7 +522,6 @@ public int print(Graphics pg, PageFormat pageFormat,
        pg.drawString(gameDate, wPage-dateWidth-3, y+5);
        
        String version = "JassMaster 2010";
-       int versionWidth = fm.stringWidth(version);
        pg.drawString(version, 0, y+5);
 
        y += 25;
@@ -579,7 +576,6 @@ public int print(Graphics pg, PageFormat pageFormat,
  // The page count is never less than 1, even for an empty table.
  m_maxNumPage = Math.max((int)Math.ceil(((double)teamValuesTable.getRowCount())/rowPerPage), 1);
 
- TableModel tableModel = teamValuesTable.getModel();
  int iniRow = pageIndex*rowPerPage;
  int endRow = Math.min(teamValuesTable.getRowCount(), iniRow+rowPerPage);
  
