@@ -143,7 +143,7 @@ public class SortedTeam extends JInternalFrame implements Printable {
 
 
 		ImagePanel buttonPanel = this.createButtonBar();
-		getContentPane().add(("South"),buttonPanel);
+		getContentPane().add("South",buttonPanel);
 
 		TableColumnModel model = table.getColumnModel();
 		// Column removal must come after all columns exist. With 5 games only column 10 is hidden.
